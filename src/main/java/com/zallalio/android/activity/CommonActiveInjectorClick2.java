@@ -1,0 +1,24 @@
+package com.zallalio.android.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Same as the other two forwarders; only the bound view differs, so the activity branches on it.
+ */
+final class CommonActiveInjectorClick2 extends DebouncingOnClickListener {
+  final CommonActiveActivity$$ViewInjector injector;
+  final CommonActiveActivity activity;
+
+  CommonActiveInjectorClick2(CommonActiveActivity$$ViewInjector injector, CommonActiveActivity activity) {
+    super();
+    this.injector = injector;
+    this.activity = activity;
+  }
+
+  @Override public final void doClick(View view) {
+
+    activity.onClick(view);
+  }
+}

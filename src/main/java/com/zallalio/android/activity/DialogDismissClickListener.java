@@ -1,0 +1,24 @@
+package com.zallalio.android.activity;
+
+import android.app.Dialog;
+import android.view.View;
+
+final class DialogDismissClickListener
+  implements View.OnClickListener
+{
+  final MyActiveActivity activity;
+  final Dialog dialog;
+
+  DialogDismissClickListener(MyActiveActivity activity, Dialog dialog)
+  {
+    this.activity = activity;
+    this.dialog = dialog;
+  }
+  
+  @Override
+  public final void onClick(View view)
+  {
+    // Only closes the dialog; no active is deleted or changed.
+    this.dialog.dismiss();
+  }
+}

@@ -1,0 +1,39 @@
+package com.zallalio.android.activity;
+
+import com.task.TaskCallback2;
+import com.task.TaskInfo;
+import com.zallalio.android.model.GuaGuaLeResult;
+import com.zallalio.android.util.UiUtils;
+
+final class GuaGuaLeTask extends TaskCallback2 {
+  final GuaGuaLeActivity activity;
+
+  GuaGuaLeTask(GuaGuaLeActivity activity) {
+    super();
+    this.activity = activity;
+  }
+
+  @Override
+  public final void beforeDoingTask() {
+    // The activity builds the dialog, but endTask dismisses it directly through its field.
+    this.activity.showProgressDialog();
+  }
+
+  @Override
+  public final void endTask(Object result, TaskInfo taskInfo) {
+    GuaGuaLeResult guaResult = (GuaGuaLeResult)result;
+    if(this.activity.progressDialog != null && this.activity.progressDialog.isShowing()) {
+      this.activity.progressDialog.dismiss();
+    }
+
+    if(taskInfo != null) {
+      UiUtils.showToast(this.activity, 2131492935);
+    } else if(guaResult == null) {
+      UiUtils.showToast(this.activity, 2131492939);
+      this.activity.finish();
+    } else {
+      this.activity.showResult(guaResult);
+    }
+
+  }
+}

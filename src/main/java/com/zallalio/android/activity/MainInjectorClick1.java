@@ -1,0 +1,24 @@
+package com.zallalio.android.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced forwarder; the clicked view lets the activity's shared onClick tell buttons apart.
+ */
+final class MainInjectorClick1 extends DebouncingOnClickListener {
+  final MainActivity$$ViewInjector injector;
+  final MainActivity activity;
+
+  MainInjectorClick1(MainActivity$$ViewInjector injector, MainActivity activity) {
+    super();
+    this.injector = injector;
+    this.activity = activity;
+  }
+
+  @Override public final void doClick(View view) {
+
+    activity.onClick(view);
+  }
+}

@@ -1,0 +1,24 @@
+package com.zallalio.android.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Same as MainInjectorClick1; only the bound view differs, so the activity branches on it.
+ */
+final class MainInjectorClick2 extends DebouncingOnClickListener {
+  final MainActivity$$ViewInjector injector;
+  final MainActivity activity;
+
+  MainInjectorClick2(MainActivity$$ViewInjector injector, MainActivity activity) {
+    super();
+    this.injector = injector;
+    this.activity = activity;
+  }
+
+  @Override public final void doClick(View view) {
+
+    activity.onClick(view);
+  }
+}

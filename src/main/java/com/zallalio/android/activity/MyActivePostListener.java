@@ -1,0 +1,56 @@
+package com.zallalio.android.activity;
+
+import android.app.ProgressDialog;
+
+import com.task.TaskCallback2;
+import com.task.TaskInfo;
+import com.zallalio.android.model.JoinedActive;
+import com.zallalio.android.model.PostResult;
+import com.zallalio.android.util.UiUtils;
+
+final class MyActivePostListener extends TaskCallback2
+{
+  final MyActiveActivity activity;
+
+  MyActivePostListener(MyActiveActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public final void beforeDoingTask()
+  {
+    // A new dialog is created only when none is showing, so repeated posts never stack dialogs.
+    if ((this.activity.progressDialog == null) || (!this.activity.progressDialog.isShowing()))
+    {
+      this.activity.progressDialog = new ProgressDialog(this.activity);
+      this.activity.progressDialog.setMessage(this.activity.getString(2131492983));
+      this.activity.progressDialog.show();
+    }
+  }
+  
+  @Override
+  public final void endTask(Object result, TaskInfo error)
+  {
+    PostResult postResult = (PostResult)result;
+    // The dialog is dismissed before any branch, whatever the outcome.
+    if ((this.activity.progressDialog != null) && (this.activity.progressDialog.isShowing())) {
+      this.activity.progressDialog.dismiss();
+    }
+    // An error wins over any result. Success needs result exactly 1; a null result or any other
+    // code falls to the failure toast.
+    if (error != null) {
+      UiUtils.showToast(this.activity, 2131492935);
+    } else if ((postResult != null) && (postResult.result == 1)) {
+      UiUtils.showToast(this.activity.getApplicationContext(), 2131492982);
+      // Marks by ad id, and only while pendingPost still holds its joinedActive.
+      if ((this.activity.pendingPost != null) && (this.activity.pendingPost.joinedActive != null))
+      {
+        JoinedActive joinedActive = this.activity.pendingPost.joinedActive;
+        this.activity.adapter.markPosted(joinedActive.getAd_id());
+      }
+    } else {
+      UiUtils.showToast(this.activity, 2131492981);
+    }
+  }
+}

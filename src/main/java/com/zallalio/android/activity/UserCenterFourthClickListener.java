@@ -1,0 +1,28 @@
+package com.zallalio.android.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Through DebouncingOnClickListener, a repeat tap before clicks are re-enabled is dropped; the
+ * view passes through.
+ */
+final class UserCenterFourthClickListener
+  extends DebouncingOnClickListener
+{
+  final UserCenterActivity$$ViewInjector injector;
+  final UserCenterActivity activity;
+
+  UserCenterFourthClickListener(UserCenterActivity$$ViewInjector injector, UserCenterActivity activity)
+  {
+    this.injector = injector;
+    this.activity = activity;
+  }
+  
+  @Override
+  public final void doClick(View view)
+  {
+    this.activity.onClick(view);
+  }
+}

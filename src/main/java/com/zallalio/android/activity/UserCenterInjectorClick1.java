@@ -1,0 +1,28 @@
+package com.zallalio.android.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * ButterKnife debouncing drops rapid repeat clicks; the view is passed so the activity's shared
+ * onClick can tell buttons apart.
+ */
+final class UserCenterInjectorClick1 extends DebouncingOnClickListener {
+  final UserCenterActivity$$ViewInjector injector;
+  final UserCenterActivity activity;
+
+  UserCenterInjectorClick1(UserCenterActivity$$ViewInjector injector, UserCenterActivity activity) {
+    super();
+    this.injector = injector;
+    this.activity = activity;
+  }
+
+  /**
+   * Runs once per debounced click and forwards the clicked view unchanged to the activity.
+   */
+  @Override public final void doClick(View view) {
+
+    activity.onClick(view);
+  }
+}

@@ -1,0 +1,25 @@
+package com.zallalio.android.adapter;
+
+import android.view.View;
+
+import com.zallalio.android.model.Ad;
+import com.zallalio.android.util.Navigator;
+
+/**
+ * Opens one ad through the context of the adapter it was created with. It holds both references
+ * for as long as the button keeps it.
+ */
+final class AdActionClickListener implements View.OnClickListener {
+    final Ad ad;
+    final PicArticleAdapter adapter;
+
+    AdActionClickListener(PicArticleAdapter picArticleAdapter, Ad ad) {
+        this.adapter = picArticleAdapter;
+        this.ad = ad;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Navigator.openAd(adapter.getContext(), ad);
+    }
+}

@@ -1,0 +1,7 @@
+package com.zallalio.android.event;
+
+/**
+ * Has no members; nothing here can be read or set.
+ */
+public final class Constants {
+}

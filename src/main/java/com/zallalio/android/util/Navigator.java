@@ -1,0 +1,129 @@
+package com.zallalio.android.util;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.toolkit.share.ShareHelper;
+import com.zallalio.android.activity.AboutUsProtocalActivity;
+import com.zallalio.android.activity.CommonActiveActivity;
+import com.zallalio.android.activity.GameDescActivity;
+import com.zallalio.android.activity.GuobiShopActivity;
+import com.zallalio.android.activity.PicArticDetailActivity;
+import com.zallalio.android.activity.PicArticGridActivity;
+import com.zallalio.android.activity.PicArticListActivity;
+import com.zallalio.android.activity.SettingActivity;
+import com.zallalio.android.activity.TableActiveActivity;
+import com.zallalio.android.activity.UserCenterActivity;
+import com.zallalio.android.model.Ad;
+import com.zallalio.android.model.Cat;
+
+/**
+ * Every opener sets FLAG_ACTIVITY_NEW_TASK so a non-Activity Context can start the screen.
+ */
+public final class Navigator {
+
+    public static void openProtocol(Context current, String title,int type) {
+        Intent activity = new Intent();
+        activity.putExtra("title", title);
+        activity.putExtra("type", type);
+        activity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.setClass(current, AboutUsProtocalActivity.class);
+        current.startActivity(activity);
+    }
+
+    public static void openSetting(Context current) {
+        Intent activity = new Intent();
+        activity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.setClass(current, SettingActivity.class);
+        current.startActivity(activity);
+    }
+
+
+    public static void openUserCenter(Context current) {
+        Intent activity = new Intent();
+        activity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.setClass(current, UserCenterActivity.class);
+        current.startActivity(activity);
+    }
+
+    /**
+     * The shop requires a stored uid above zero; otherwise only a toast is shown and nothing
+     * opens.
+     */
+    public static void openGuobiShop(Context current) {
+        if (!UserSession.isLoggedIn(current)) {
+            UiUtils.showToast(current, 2131492899);
+            return;
+        }
+        Intent activity = new Intent();
+        activity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.setClass(current, GuobiShopActivity.class);
+        current.startActivity(activity);
+    }
+
+    /**
+     * The Ad travels as the "ad" extra. The target screen depends on ad_type, and for game ads
+     * also on game_type. A null ad does nothing.
+     */
+    public static void openAd(Context current, final Ad ad) {
+        if (ad == null) {
+            return;
+        }
+        int adType = ad.getAd_type();
+        Intent activity = new Intent();
+        activity.putExtra("ad", ad);
+        activity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	// Ad types not listed below open nothing.
+	if(1 == adType){
+        	activity.setClass(current, PicArticDetailActivity.class);
+        	current.startActivity(activity);
+        } else if (6 == adType) {
+            int gameType = ad.getGame_type();
+            // Game types 1 and 2 both open GameDescActivity; any other game type opens nothing.
+            if (1 == gameType) {
+                activity.setClass(current, GameDescActivity.class);
+                current.startActivity(activity);
+            } else if (2 == gameType) {
+                activity.setClass(current, GameDescActivity.class);
+                current.startActivity(activity);
+            }
+
+        } else if (3 == adType) {
+            activity.setClass(current, TableActiveActivity.class);
+            current.startActivity(activity);
+        } else if (4 == adType) {
+            activity.setClass(current, PicArticListActivity.class);
+            current.startActivity(activity);
+        } else if (5 == adType) {
+            activity.setClass(current, PicArticGridActivity.class);
+            current.startActivity(activity);
+        } else if (2 == adType) {
+            activity.setClass(current, CommonActiveActivity.class);
+            current.startActivity(activity);
+        } else if (20 == adType) {
+
+            // Type 20 opens the ad's link instead of a screen; any exception is printed and
+            // swallowed.
+            try {
+                ShareHelper.openLink(current, ad.getLink_url());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Builds an Ad holding only the title and mapping_id, so the list screen receives the same
+     * "ad" extra as openAd. cat must not be null.
+     */
+    public static void openCat(Context current, Cat cat) {
+        Ad ad = new Ad();
+        ad.setTitle(cat.title);
+        ad.setMapping_id(cat.cat_id);
+        Intent activity = new Intent();
+        activity.putExtra("ad", ad);
+        activity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.setClass(current, PicArticListActivity.class);
+        current.startActivity(activity);
+    }
+}
