@@ -16,7 +16,7 @@ public class TestActivity extends Activity {
 
 		// Result.class sets the type handed to endTask, and the application context is passed
 		// rather than the activity.
-		final NetTask<Void, Void, Result> task = TaskFactory.createTask(this.getApplicationContext(), new TaskCallback<Result>() {
+		final NetTask<Result> task = TaskFactory.create(this.getApplicationContext(), new TaskCallback<Result>() {
 
 			@Override
 			public void endTask(Result result, TaskInfo info) {
@@ -29,6 +29,6 @@ public class TestActivity extends Activity {
 		}, Result.class, "http://baidu.com");
 		
 		System.out.println("TestActivity.onCreate() " + task);
-		task.start();
+		task.execute();
 	}
 }

@@ -26,4 +26,13 @@ public final class PrefsStore {
 	public final String getString(String key, String defaultValue){
 		return prefs.getString(key, defaultValue);
 	}
+	
+	public final void putString(String key, String value){
+		editor.putString(key, value);
+	}
+	
+	// 提交editor中的修改
+	public final void save(){
+		editor.commit();
+	}
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.network.core.BaseNetwork;
 import com.network.core.HttpClientNetwork;
 import com.network.core.UrlConnectionNetwork;
+import com.network.exception.NetworkException;
 import com.network.util.RequestParams;
 
 import java.lang.ref.WeakReference;
@@ -68,10 +69,9 @@ public final class NetworkManager {
 	}
 
 	/**
-	 * Returns {status code, body} as strings, or null; failures arrive as NetworkException thrown
-	 * unchecked.
+	 * Returns {status code, body} as strings, or null; failures arrive as NetworkException.
 	 */
-	public final String[] request(String url) {
+	public final String[] request(String url) throws NetworkException {
 		return this.network.request(url);
 	}
 	

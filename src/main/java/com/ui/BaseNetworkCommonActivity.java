@@ -3,11 +3,11 @@ package com.ui;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.network.NetTask;
-import com.network.TaskCallback2;
-import com.network.TaskFactory;
-import com.network.TaskInfo;
-import com.network.TaskStatus;
+import com.task.NetTask;
+import com.task.TaskCallback2;
+import com.task.TaskFactory;
+import com.task.TaskInfo;
+import com.task.TaskStatus;
 
 /**
  * Activity that loads a single F from getUrl() and wraps the request in loading and error layouts.
@@ -56,7 +56,7 @@ public abstract class BaseNetworkCommonActivity<F> extends BaseActivity implemen
 		// A new request starts only when none exists or the last one finished. Calls made while a
 		// load is running are dropped.
 		if ((task == null) || (task.getStatus() == TaskStatus.FINISHED)) {
-			task = TaskFactory.createTask(this.getActivity(), getCallback(), getGenericClass(), getUrl());
+			task = TaskFactory.create(this.getActivity(), getCallback(), getGenericClass(), getUrl());
 			task.execute();
 		}
 	}

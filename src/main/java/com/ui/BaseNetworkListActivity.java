@@ -3,11 +3,11 @@ package com.ui;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.network.NetTask;
-import com.network.TaskCallback2;
-import com.network.TaskFactory;
-import com.network.TaskInfo;
-import com.network.TaskStatus;
+import com.task.NetTask;
+import com.task.TaskCallback2;
+import com.task.TaskFactory;
+import com.task.TaskInfo;
+import com.task.TaskStatus;
 
 import java.lang.reflect.Method;
 
@@ -66,7 +66,7 @@ public abstract class BaseNetworkListActivity<T, F> extends BaseActivity impleme
 		// totalPage starts at 1, so the first page always loads. With total_page 3, exactly three
 		// loads succeed.
 		if (((task == null) || (task.getStatus() == TaskStatus.FINISHED)) && (currentPage < totalPage)) {
-			task = TaskFactory.createTask(this.getActivity(), getCallback(), getGenericClass2(), getUrl());
+			task = TaskFactory.create(this.getActivity(), getCallback(), getGenericClass2(), getUrl());
 			task.execute();
 		}
 	}

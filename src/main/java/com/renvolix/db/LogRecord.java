@@ -19,4 +19,10 @@ public class LogRecord extends Model {
 	@Column(name = "eventData")
 	public String eventData;
 
+	@Column(name = "eventLevel")
+	public int eventLevel;
+
+	@Column(name = "eventTime")
+	public long eventTime;
+
 }

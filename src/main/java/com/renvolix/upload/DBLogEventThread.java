@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.renvolix.db.LogRecord;
 import com.dbstore.query.Select;
+import com.dbstore.sqlhelper.DBHelper;
 import com.pridevik.AppLog;
 
 import java.util.ArrayList;
@@ -27,6 +28,8 @@ public final class DBLogEventThread extends AbstractLogThread {
 
     public DBLogEventThread(Context context,boolean encrypt,int maxCount) {
         super(context,encrypt);
+        DBHelper.init(context);
+        SendDataUtil.getInstance().context = context;
         instance = this;
         this.maxCount = maxCount;
     }

@@ -8,7 +8,7 @@ import com.b.io.IoUtils;
 import com.pridevik.AppLog;
 import com.network.NetworkManager;
 import com.network.exception.NetworkException;
-import com.network.request.RequestParams;
+import com.network.util.RequestParams;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -37,7 +37,8 @@ public final class ReportPolicyUtil {
     // android默认外部可用的存储路径可以从Context获得，分别是
     // /data/data/${应用包名}/files
     // /data/data/${应用包名}/cache
-    Context context;
+    // 调用getInstance()前由调用方设置
+    public static Context context;
 
     /**
      * Construction starts loading the saved policy on a background thread, so policy may still be

@@ -8,7 +8,7 @@ import com.renvolix.security.cipher.impl.Encryptor;
 import com.renvolix.security.encoding.TextEncoding;
 import com.pridevik.AppLog;
 import com.network.NetworkManager;
-import com.network.request.RequestParams;
+import com.network.util.RequestParams;
 import com.network.util.GzipUtil;
 
 import java.util.ArrayList;
@@ -26,9 +26,9 @@ public final class SendDataUtil {
 
     public static String charset = "utf-8";
 
-    private HostProvider hostProvider;
+    public HostProvider hostProvider;
 
-    private Context context;
+    Context context;
 
     private static SendDataUtil instance = null;
 

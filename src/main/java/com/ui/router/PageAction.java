@@ -22,8 +22,11 @@ public class PageAction {
     public static final String FROM_INDEX = "from_index";
     public static final String  MODULE_EXTRA = "module_extra";//传递的额外字段
 
+    // 模块代号 -> ActionModule，由调用方填写
+    public static final HashMap<String, ActionModule> modules = new HashMap<String, ActionModule>();
+
     public static ActionModule getActionModule(String moduleCode) {
-        return null;
+        return modules.get(moduleCode);
     }
 
     public static boolean goPageByUri(Context mContext, Uri uri, String back_to_module){

@@ -255,7 +255,7 @@ public abstract class BaseADListActivity<T, F> extends
         }
 		
 		// listView is assigned last. It is null while the header listeners are attached, and stays
-		// null if the layout lacks R.id.listView.
-		listView = (ListView) findViewById(R.id.listView);
+		// null if the layout lacks R.id.common_listview.
+		listView = (ListView) findViewById(R.id.common_listview);
 	}
 }

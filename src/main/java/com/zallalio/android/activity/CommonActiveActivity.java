@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.imageloader.ImageLoader2;
+import com.zallalio.android.util.ImageLoaderFactory;
 import com.task.NetTask;
 import com.task.TaskFactory;
 import com.task.TaskStatus;
@@ -130,7 +130,7 @@ public class CommonActiveActivity extends BaseADCommonActivity {
 
 			common_active_pic_iv.setImageResource(R.drawable.defaultbg);
 
-			ImageLoader2.getInstance(this).displayImage(
+			ImageLoaderFactory.initImageLoader(this).displayImage(
 					adDetail.getActive_pic(), common_active_pic_iv);
 
 		}
@@ -207,7 +207,7 @@ public class CommonActiveActivity extends BaseADCommonActivity {
 		}
 	}
 
-	@InjectView(R.id.commongame_ll_mapping)
+	@InjectView(R.id.common_listview)
 	protected ListView mContentListView = null;
 	View footerView = null;
 	CommentAdapter commentAdapter = null;

@@ -87,7 +87,7 @@ public class CompleteInfoActivity extends BaseADCommonActivity {
 			
 			ApiUrls.addCommonParams(this, parameters);
 
-			userInfoTask = TaskFactory.createWithParams(this, new CompleteInfoTask(this),
+			userInfoTask = TaskFactory.create(this, new CompleteInfoTask(this),
 					UserInfo.class, getUrl(), parameters);
 
 			userInfoTask.execute();

@@ -113,7 +113,7 @@ public class GameDescActivity extends BaseADCommonActivity {
 
 		this.gameDesc = gameDesc;
 
-		ImageLoaderFactory.getInstance(this).displayImage(
+		ImageLoaderFactory.initImageLoader(this).displayImage(
 				gameDesc.getPic_url(), game_desc_pic_iv);
 
 		game_time_tv.setText(getString(R.string.game_time)

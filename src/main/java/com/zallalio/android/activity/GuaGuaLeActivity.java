@@ -100,7 +100,7 @@ public class GuaGuaLeActivity extends BaseADCommonActivity {
 	public void initView() {
 
 		if (gameDesc != null) {
-			ImageLoaderFactory.getInstance(this).displayImage(
+			ImageLoaderFactory.initImageLoader(this).displayImage(
 					gameDesc.getGame_bg_pic_url(), guaguale_bg_iv);
 		}
 

@@ -15,8 +15,10 @@ final class GuaGuaLeTask extends TaskCallback2 {
 
   @Override
   public final void beforeDoingTask() {
-    // The activity builds the dialog, but endTask dismisses it directly through its field.
-    this.activity.showProgressDialog();
+    // The activity builds the dialog and it is shown here; endTask dismisses it directly through
+    // its field.
+    GuaGuaLeActivity.prepareProgressDialog(this.activity);
+    this.activity.progressDialog.show();
   }
 
   @Override

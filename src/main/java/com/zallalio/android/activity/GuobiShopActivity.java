@@ -116,13 +116,13 @@ public class GuobiShopActivity extends BaseADListActivity {
 	}
 	
 	/**
-	 * Stores rowIndex as the session uid, then rebuilds the greeting from the session so the shown
-	 * balance matches. columnIndex and pageIndex go to the adapter unchanged.
+	 * Stores rowIndex (the user's new point total) as the session points, then rebuilds the greeting
+	 * from the session so the shown balance matches. columnIndex and pageIndex go to the adapter
+	 * unchanged.
 	 */
 	public void onEventMainThread(Dimensions dimension) {
 		 
-		int uid = dimension.rowIndex;
-		UserSession.saveUid(this, uid);
+		UserSession.setPoint(this, dimension.rowIndex);
 
 		String nickname = UserSession.getNickName(this);
 		int point = UserSession.getPoint(this);

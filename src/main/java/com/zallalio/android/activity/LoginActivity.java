@@ -12,9 +12,9 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.base.crypto.Hasher;
-import com.net.NetTask;
-import com.net.TaskFactory;
-import com.net.TaskStatus;
+import com.task.NetTask;
+import com.task.TaskFactory;
+import com.task.TaskStatus;
 import com.zallalio.android.R;
 import com.zallalio.android.api.ApiUrls;
 import com.zallalio.android.model.UserInfo;
@@ -96,9 +96,9 @@ public class LoginActivity extends BaseADCommonActivity {
 		titleView.setText(R.string.login);
 		rightTextView.setText(R.string.register);
 
-		rightView.setOnClickListener(new LoginRightViewClickListener(this));
+		rightView.setOnClickListener(new LoginCloseListener1(this));
 
-		rightTextView.setOnClickListener(new LoginRegisterClickListener(this));
+		rightTextView.setOnClickListener(new LoginCloseListener2(this));
 	}
 
 	@Override

@@ -13,10 +13,10 @@ import butterknife.ButterKnife;
 import butterknife.OnItemLongClick;
 
 import com.dalreto.DeviceIdManager;
-import com.net.NetTask;
-import com.net.TaskCallback2;
-import com.net.TaskFactory;
-import com.net.TaskStatus;
+import com.task.NetTask;
+import com.task.TaskCallback2;
+import com.task.TaskFactory;
+import com.task.TaskStatus;
 import com.ui.AndBaseAdapter;
 import com.zallalio.android.R;
 import com.zallalio.android.adapter.JoinedActiveAdapter;
@@ -174,10 +174,10 @@ public class MyActiveActivity extends BaseADListActivity {
 
 		dialogTitle.setText(R.string.longclick_eval);
 		View btnRegist = contentView.findViewById(R.id.dialog_ok);
-		btnRegist.setOnClickListener(new MyActiveDialogOkClickListener(this, position, dialog));
+		btnRegist.setOnClickListener(new DeleteActiveClickListener(this, position, dialog));
 
 		View btnCancel = contentView.findViewById(R.id.dialog_cancel);
-		btnCancel.setOnClickListener(new MyActiveDialogCancelClickListener(this, dialog));
+		btnCancel.setOnClickListener(new DialogDismissClickListener(this, dialog));
 
 		dialog.show();
 		

@@ -43,10 +43,10 @@ final class MyActivePostListener extends TaskCallback2
       UiUtils.showToast(this.activity, 2131492935);
     } else if ((postResult != null) && (postResult.result == 1)) {
       UiUtils.showToast(this.activity.getApplicationContext(), 2131492982);
-      // Marks by ad id, and only while pendingPost still holds its joinedActive.
-      if ((this.activity.pendingPost != null) && (this.activity.pendingPost.joinedActive != null))
+      // Marks by ad id, and only while activeEvent still holds its active.
+      if ((this.activity.activeEvent != null) && (this.activity.activeEvent.active != null))
       {
-        JoinedActive joinedActive = this.activity.pendingPost.joinedActive;
+        JoinedActive joinedActive = this.activity.activeEvent.active;
         this.activity.adapter.markPosted(joinedActive.getAd_id());
       }
     } else {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.image.ImageLoader2;
+import com.zallalio.android.util.ImageLoaderFactory;
 import com.zallalio.android.R;
 import com.zallalio.android.api.ApiUrls;
 import com.zallalio.android.model.News;
@@ -53,8 +53,8 @@ public class PicArticDetailActivity extends BaseADCommonActivity {
 			titleView.setText(tmpDetailNews.getNews_title());
 			picarticle_detail_content_tv.setText(tmpDetailNews.getNews_content());
 			
-			ImageLoader2.getLoader(this).displayImage(tmpDetailNews.getNews_pic(), 
-					picarticle_detail_pic_iv, ImageLoader2.getDisplayOptions(R.drawable.icon4));
+			ImageLoaderFactory.initImageLoader(this).displayImage(tmpDetailNews.getNews_pic(), 
+					picarticle_detail_pic_iv, ImageLoaderFactory.createOptions(R.drawable.icon4));
 		}
 	}
   

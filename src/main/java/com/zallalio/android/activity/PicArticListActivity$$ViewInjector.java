@@ -13,7 +13,7 @@ public class PicArticListActivity$$ViewInjector<T extends PicArticListActivity> 
         View view;
         // findRequiredView throws if the layout lacks this id, and the description text names the
         // handler in that error.
-        view = finder.findRequiredView(source, R.id.pulltorefresh_listview, "method 'onItemClick'");
+        view = finder.findRequiredView(source, R.id.common_listview, "method 'onItemClick'");
         ((AdapterView<?>) view).setOnItemClickListener(new PicArticListItemClickListener(this, target));
     }
 

@@ -27,7 +27,7 @@ public class PicArticListActivity extends BaseADListActivity {
 	 */
 	private PicArticleAdapter adapter = null;
 	
-	@OnItemClick(R.id.pulltorefresh_listview)
+	@OnItemClick(R.id.common_listview)
 	void onItemClick(int position) {
 		// Click positions count header rows. With the banner header, the first article arrives as
 		// position 1 and maps to adapter item 0.

@@ -24,7 +24,7 @@ final class YaoYaoLeHandler extends Handler {
       case 10:
         // Without a login no result is requested; the login dialog is shown instead.
         if(UserSession.isLoggedIn(this.activity.getApplicationContext())) {
-          this.activity.requestShakeResult();
+          YaoYaoLeActivity.requestResult(this.activity);
         } else {
           UserSession.showLoginDialog(this.activity, true);
         }

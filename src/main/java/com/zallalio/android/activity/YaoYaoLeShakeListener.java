@@ -30,7 +30,7 @@ final class YaoYaoLeShakeListener implements SensorEventListener {
       float az = values[2];
       // a strong acceleration on any axis counts as a shake
       if(Math.abs(ax) > 19.0F || Math.abs(ay) > 19.0F || Math.abs(az) > 19.0F) {
-        this.activity.doGua();
+        YaoYaoLeActivity.playShakeSound(this.activity);
         this.activity.vibrator.vibrate(200L);
         Message message = new Message();
         message.what = 10;

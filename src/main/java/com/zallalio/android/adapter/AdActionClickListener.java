@@ -2,6 +2,7 @@ package com.zallalio.android.adapter;
 
 import android.view.View;
 
+import com.ui.AndBaseHolderAdapter;
 import com.zallalio.android.model.Ad;
 import com.zallalio.android.util.Navigator;
 
@@ -11,10 +12,10 @@ import com.zallalio.android.util.Navigator;
  */
 final class AdActionClickListener implements View.OnClickListener {
     final Ad ad;
-    final PicArticleAdapter adapter;
+    final AndBaseHolderAdapter<?> adapter;
 
-    AdActionClickListener(PicArticleAdapter picArticleAdapter, Ad ad) {
-        this.adapter = picArticleAdapter;
+    AdActionClickListener(AndBaseHolderAdapter<?> adapter, Ad ad) {
+        this.adapter = adapter;
         this.ad = ad;
     }
 

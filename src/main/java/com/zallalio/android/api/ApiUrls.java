@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.b.device.DeviceInfo;
-import com.utils.network.NetworkUtils;
+import com.base.net.NetworkUtils;
 import com.b.pkg.PackageUtils;
 import com.dalreto.DeviceIdManager;
 import com.zallalio.android.util.UserSession;
@@ -169,6 +169,17 @@ public final class ApiUrls {
 		Uri uri = Uri.parse(getBaseUrl() + "active_detail");
 		Uri.Builder builder = uri.buildUpon();
 		builder.appendQueryParameter("mapping_id", "" + activeId);
+		appendCommonParams(context, builder);
+		uri = builder.build();
+		return uri.toString();
+	}
+	/**
+	 * 资讯详情
+	 */
+	public static String newsDetailUrl(final Context context,int newsId){
+		Uri uri = Uri.parse(getBaseUrl() + "news_detail");
+		Uri.Builder builder = uri.buildUpon();
+		builder.appendQueryParameter("mapping_id", "" + newsId);
 		appendCommonParams(context, builder);
 		uri = builder.build();
 		return uri.toString();

@@ -4,18 +4,20 @@ import android.content.Context;
 
 import com.dbstore.query.From;
 import com.dbstore.query.Select;
+import com.dbstore.sqlhelper.DBHelper;
 import com.zallalio.android.model.JoinedActive;
 
 import java.util.List;
 
 /**
- * Lookups are static and need no instance; the singleton only stores the Context from its first
- * getInstance call.
+ * Lookups are static and need no instance; the singleton stores the Context from its first
+ * getInstance call and hands it to the store.
  */
 public final class ActiveDao {
 
     private ActiveDao(Context context) {
         this.activeDao = context;
+        DBHelper.init(context);
     }
 
     private Context activeDao = null;

@@ -30,7 +30,7 @@ final class PushHandler extends Handler {
 					service.createPushTask(),
 					Push.class,
 					ApiUrls.pushDataUrl(service.getApplicationContext()))
-					.start(new Void[0]);
+					.execute(new Void[0]);
 			break;
 		}
 	}

@@ -9,7 +9,7 @@ import android.os.IBinder;
 import android.widget.RemoteViews;
 
 import com.dalreto.DeviceIdManager;
-import com.common.net.NetworkUtils;
+import com.base.net.NetworkUtils;
 import com.b.pkg.PackageUtils;
 import com.task.TaskCallback2;
 import com.pridevik.AppLog;
@@ -180,12 +180,12 @@ public class RemoteService extends Service {
 	 * started while it waited.
 	 */
 	public final void pollServer() {
-		if (!pushing && NetworkUtils.isConnected(getApplicationContext())) {
+		if (!pushing && NetworkUtils.isNetworkAvailable(getApplicationContext())) {
 
 			boolean result = sendHeartbeat();
 			if (result) {
 
-				if (!pushing && NetworkUtils.isConnected(getApplicationContext())) {
+				if (!pushing && NetworkUtils.isNetworkAvailable(getApplicationContext())) {
 					handler.sendEmptyMessage(1);
 				}
 			} else {

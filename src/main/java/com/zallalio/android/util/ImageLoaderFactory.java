@@ -44,4 +44,18 @@ public final class ImageLoaderFactory {
         }
         return ImageLoader.getInstance();
     }
+
+    /**
+     * Display options that show the given default picture while loading, for an empty URI and on
+     * failure.
+     */
+    public static DisplayImageOptions createOptions(int defaultResId) {
+        return new DisplayImageOptions.Builder()
+                .showImageOnLoading(defaultResId)
+                .showImageForEmptyUri(defaultResId)
+                .showImageOnFail(defaultResId)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
+    }
 }

@@ -2,17 +2,17 @@ package com.zallalio.android.util;
 
 import android.content.Context;
 
-import com.preference.PreferenceStore;
+import com.dalreto.PrefsStore;
 
 public final class PreferenceHolder {
 
-    public static PreferenceStore prefs;
+    public static PrefsStore prefs;
     /**
      * The store is created once from the first Context passed in and shared afterwards.
      */
-    public static PreferenceStore getPrefs(Context c) {
+    public static PrefsStore getPrefs(Context c) {
         if (prefs == null) {
-            prefs = new PreferenceStore(c, "dea.setting");
+            prefs = new PrefsStore(c, "dea.setting");
 
         }
         return prefs;

@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 
 import com.dalreto.DeviceIdManager;
-import com.preference.PreferenceStore;
+import com.dalreto.PrefsStore;
 import com.zallalio.android.model.UserInfo;
 
 /**
@@ -31,7 +31,7 @@ public final class UserSession {
             }
             if (userInfo.getPhone_no() != null && userInfo.getPhone_no().trim().length() > 0) {
                 String phone_no = userInfo.getPhone_no();
-                PreferenceStore p = PreferenceHolder.getPrefs(context);
+                PrefsStore p = PreferenceHolder.getPrefs(context);
                 p.putString("phone_no", phone_no);// 存储电话号码
                 p.save();
             }
@@ -40,13 +40,13 @@ public final class UserSession {
             }
             if (userInfo.getSex() != null && userInfo.getSex().trim().length() > 0) {
                 String sex = userInfo.getSex();
-                PreferenceStore p = PreferenceHolder.getPrefs(context);
+                PrefsStore p = PreferenceHolder.getPrefs(context);
                 p.putString("sex", sex);// 用户性别
                 p.save();
             }
             if (userInfo.getUser_account() != null && userInfo.getUser_account().trim().length() > 0) {
                 String user_account = userInfo.getUser_account();
-                PreferenceStore p = PreferenceHolder.getPrefs(context);
+                PrefsStore p = PreferenceHolder.getPrefs(context);
                 p.putString("user_account", user_account);// 用户账号
                 p.save();
             }
@@ -116,7 +116,7 @@ public final class UserSession {
     }
 
     private static void saveNickName(Context c, String nickName) {
-        PreferenceStore p = PreferenceHolder.getPrefs(c);
+        PrefsStore p = PreferenceHolder.getPrefs(c);
         p.putString("nick_name", nickName);
         p.save();
     }
@@ -129,7 +129,7 @@ public final class UserSession {
      * Writes and commits through the editor before calling save.
      */
     public static void setPoint(Context c, int point) {
-        PreferenceStore p = PreferenceHolder.getPrefs(c);
+        PrefsStore p = PreferenceHolder.getPrefs(c);
         p.editor.putInt("point", point);
         p.editor.commit();
         p.save();

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.image.ImageLoader2;
+import com.zallalio.android.util.ImageLoaderFactory;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.zallalio.android.model.Ad;
 import com.zallalio.android.util.Navigator;
@@ -55,9 +55,9 @@ public class BannerLayout implements View.OnClickListener, SwipeView.OnScreenSwi
 
 	public BannerLayout(Context context, int bannerLayoutId, int bannerItemId,
 			int indicatorItemId, int flipLayoutId, int indicatorParentLayoutId, String moduleCode) {
-		displayImageOptions = ImageLoader2
+		displayImageOptions = ImageLoaderFactory
 				.createOptions(com.zallalio.android.R.drawable.list_item_img_default);
-		ImageLoader2.getLoader(context);
+		ImageLoaderFactory.initImageLoader(context);
 		this.mContext = context;
 		mBannerLayoutId = bannerLayoutId;
 		mBannerItemLayout = bannerItemId;
@@ -92,7 +92,7 @@ public class BannerLayout implements View.OnClickListener, SwipeView.OnScreenSwi
 				itemView.setVisibility(View.VISIBLE);
 			}
 
-			ImageLoader2.getLoader(mContext).displayImage(ad.getPic_url(), itemView,
+			ImageLoaderFactory.initImageLoader(mContext).displayImage(ad.getPic_url(), itemView,
 					displayImageOptions);
 
 			itemView.setTag(ad);
@@ -126,7 +126,7 @@ public class BannerLayout implements View.OnClickListener, SwipeView.OnScreenSwi
 								if (descTextView != null) {
 									descTextView.setText(ad.getDesc());
 								}
-								ImageLoader2.getLoader(mContext).displayImage(
+								ImageLoaderFactory.initImageLoader(mContext).displayImage(
 										ad.getPic_url(), itemView,
 										displayImageOptions);
 							}
@@ -229,6 +229,8 @@ public class BannerLayout implements View.OnClickListener, SwipeView.OnScreenSwi
 				}
 			}
 		}
+		// 设置完即开始5秒自动轮播
+		autoRoll();
 	}
 
 	public void setDefaultBanner(Bitmap bitmap) {

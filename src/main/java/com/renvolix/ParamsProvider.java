@@ -1,0 +1,10 @@
+package com.renvolix;
+
+import java.util.HashMap;
+
+/**
+ * 由调用方提供的请求参数（更新策略时POST）
+ */
+public interface ParamsProvider {
+	HashMap<String, String> getParams();
+}

@@ -1,0 +1,9 @@
+package com.util.text;
+
+public final class StringUtils {
+
+	// null 或空串
+	public static boolean isEmpty(String s) {
+		return s == null || s.length() == 0;
+	}
+}
