@@ -42,8 +42,8 @@ import javax.imageio.ImageIO;
  * endpoints of ApiUrls, the log-upload policy /log/policy and log /log/upload, placeholder pictures under
  * /pic/ on img.appserver.example) and the UDP heartbeat on port 9000 (udp.appserver.example), doing the
  * work over the seed catalogue stubs/catalogue.json (read from the working directory, or the path in
- * -Dstub.catalogue). The tests start it in-process with start() (idempotent) and stop(); the README's
- * start command runs main(). Each start() reloads the catalogue and forgets accounts, plays and logs.
+ * -Dstub.catalogue). The tests, and the README's start command, start it in-process with start()
+ * (idempotent) and stop(). Each start() reloads the catalogue and forgets accounts, plays and logs.
  */
 public final class AppServer {
 
@@ -81,16 +81,22 @@ public final class AppServer {
 	static List<Map<String, String>> applications;
 	static List<JsonElement> logs;
 
-	public static void main(String[] args) throws Exception {
-		start();
-		System.out.println("AppServer: HTTP on port " + HTTP_PORT + ", UDP heartbeat on port " + UDP_PORT);
-	}
+	/** Stops this copy; kept in the system properties, which every Robolectric sandbox shares. */
+	static final Runnable STOPPER = AppServer::stop;
 
-	/** Binds both ports and loads the catalogue; does nothing when already running. */
+	/**
+	 * Binds both ports and loads the catalogue; does nothing when this copy already runs. A copy of
+	 * this class that another Robolectric sandbox loaded, and that holds the ports, is stopped first.
+	 */
 	public static synchronized void start() throws Exception {
-		if (http != null) {
+		Object owner = System.getProperties().get("stub.server");
+		if (http != null && owner == STOPPER) {
 			return;
 		}
+		if (owner instanceof Runnable) {
+			((Runnable) owner).run();
+		}
+		stop();
 		synchronized (LOCK) {
 			File f = new File(System.getProperty("stub.catalogue", "stubs/catalogue.json"));
 			cat = JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -124,6 +130,7 @@ public final class AppServer {
 		}));
 		s.start();
 		http = s;
+		System.getProperties().put("stub.server", STOPPER);
 	}
 
 	/** Frees both ports; start() may be called again afterwards. */
@@ -339,7 +346,7 @@ public final class AppServer {
 				JsonObject c = new JsonObject();
 				c.addProperty("active_id", num(q.get("active_id")));
 				c.addProperty("nick_name", u.nick_name != null ? u.nick_name : u.user_account);
-				c.addProperty("content", text);
+				c.addProperty("comment", text);
 				comments.add(0, c);
 			}
 			return result(ok);

@@ -56,7 +56,7 @@ public class MyActiveActivity extends BaseADListActivity {
 
 		adapter = (JoinedActiveAdapter) newAdapter();
 		listView.setAdapter(adapter);
-		listAdapter = listAdapter;
+		listAdapter = adapter;
 
 		if (footer != null) {
 			listView.removeFooterView(footer);
