@@ -33,7 +33,7 @@ public final class AppLog {
 	 */
 	private static  int bufferLimit = 1024*4;
 	/**
-	 * appendToBuffer adds to this without a lock from any thread, while flushBuffer reads and
+	 * appendToBuffer adds whole lines to this from any thread, while flushBuffer reads and
 	 * clears it under the class lock.
 	 */
 	private static StringBuffer buffer = new StringBuffer();
@@ -74,10 +74,9 @@ public final class AppLog {
 		Calendar c = Calendar.getInstance();
 		String[] dates = new String[2];
 		dates[0] = currentDate;
-		// Runs once, so dates[1] is yesterday. roll does not carry into the year: on 1 January it
-		// gives 31 December of the same year.
+		// Runs once, so dates[1] is yesterday.
 		for(int i=0;i<=0;i++){
-			c.roll(Calendar.DAY_OF_YEAR, -1);
+			c.add(Calendar.DAY_OF_YEAR, -1);
 			dates[i+1] = formatDate(c.getTime(), "yyyy-MM-dd");
 		}
 		if(dates.length<=0){
@@ -183,8 +182,8 @@ public final class AppLog {
 				
 				String content = buffer.toString();
 				// The buffer is cleared before the file is written, so this content is not put
-				// back if a step below returns early or throws.
-				buffer.delete(0, buffer.length());
+				// back if a step below returns early or throws. Lines appended meanwhile stay.
+				buffer.delete(0, content.length());
 				
 				FileWriter fw = null;
 				try{
@@ -241,7 +240,7 @@ public final class AppLog {
 	    	// Line format: type|yyyy-MM-dd HH:mm:ss|class|method|line|content.
 	    	sb.append(logType).append("|").append(date).append("|").append(stack[2].getClassName()).append("|")
 	    		.append(stack[2].getMethodName()).append("|").append(stack[2].getLineNumber());
-	    	buffer.append(sb.toString()).append("|").append(content).append("\n");
+	    	buffer.append(sb.append("|").append(content).append("\n"));
 	    	if(buffer.length()>=bufferLimit){
 	    		// A new thread starts on every append while the buffer is at or over the limit;
 	    		// the recheck in flushBuffer turns the extra ones into no-ops.
