@@ -69,6 +69,7 @@ public final class AppServer {
 
 	static HttpServer http;
 	static DatagramSocket udp;
+	static Thread udpThread;
 	static byte[] png;
 
 	static JsonObject cat;
@@ -112,16 +113,19 @@ public final class AppServer {
 			applications = new ArrayList<Map<String, String>>();
 			logs = new ArrayList<JsonElement>();
 		}
-		HttpServer s = HttpServer.create(new InetSocketAddress(HTTP_PORT), 0);
+		DatagramSocket u = new DatagramSocket(UDP_PORT);
+		HttpServer s;
 		try {
-			udp = new DatagramSocket(UDP_PORT);
+			s = HttpServer.create(new InetSocketAddress(HTTP_PORT), 0);
 		} catch (Exception e) {
-			s.stop(0);
+			u.close();
 			throw e;
 		}
+		udp = u;
 		Thread t = new Thread(AppServer::heartbeats, "AppServer-udp");
 		t.setDaemon(true);
 		t.start();
+		udpThread = t;
 		s.createContext("/", AppServer::handle);
 		s.setExecutor(Executors.newCachedThreadPool(r -> {
 			Thread d = new Thread(r, "AppServer-http");
@@ -142,6 +146,10 @@ public final class AppServer {
 		if (udp != null) {
 			udp.close();
 			udp = null;
+			try {
+				udpThread.join(5000); // the port is free only once the blocked receive has ended
+			} catch (InterruptedException e) {
+			}
 		}
 	}
 

@@ -22,6 +22,7 @@ public final class ShareHelper {
 	// 用浏览器等打开链接
 	public static void openLink(Context context, String url) {
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
 	}
 }

@@ -174,9 +174,9 @@ public class GuaGuaLeActivity extends BaseADCommonActivity {
 
 			if (gameDesc == null || gameDesc.getGuaguale_desc() == null
 					|| TextUtils.isEmpty(gameDesc.getGuaguale_desc().trim())) {
-				guaguale_ggview.setVisibility(View.GONE);
+				yaoyaole_yy_desc_layout.setVisibility(View.GONE);
 			} else {
-				guaguale_ggview.setVisibility(View.VISIBLE);
+				yaoyaole_yy_desc_layout.setVisibility(View.VISIBLE);
 				guaguale_desc_tv.setText(gameDesc.getGuaguale_desc());
 			}
 

@@ -17,8 +17,8 @@ import de.greenrobot.event.EventBus;
 
 /**
  * 刮刮卡: start(prizeText) lays a grey coating over the prize text. The finger scratches the
- * coating away; once more than half of it is gone the card opens and a GameFinishedEvent is
- * posted on the EventBus, once per start.
+ * coating away; once the finger has crossed more than half of the coating's 10x10 cells the card
+ * opens and a GameFinishedEvent is posted on the EventBus, once per start.
  */
 public class GuaGuaKaView extends TextView {
 
@@ -28,6 +28,8 @@ public class GuaGuaKaView extends TextView {
 	private boolean mStarted = false;
 	private float mLastX;
 	private float mLastY;
+	private static final int CELLS = 10;
+	private boolean[] mScratched = new boolean[CELLS * CELLS];
 
 	public GuaGuaKaView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -43,6 +45,7 @@ public class GuaGuaKaView extends TextView {
 		setText(prizeText);
 		mStarted = true;
 		mCoating = null;
+		mScratched = new boolean[CELLS * CELLS];
 		invalidate();
 	}
 
@@ -80,6 +83,7 @@ public class GuaGuaKaView extends TextView {
 			break;
 		case MotionEvent.ACTION_MOVE:
 			mCoatingCanvas.drawLine(mLastX, mLastY, x, y, mScratchPaint);
+			markScratched(x, y);
 			mLastX = x;
 			mLastY = y;
 			invalidate();
@@ -96,17 +100,24 @@ public class GuaGuaKaView extends TextView {
 		return true;
 	}
 
+	// 记下手指从上一点到(x, y)经过的格子
+	private void markScratched(float x, float y) {
+		float step = Math.min(getWidth(), getHeight()) / (CELLS * 2f);
+		int n = (int) (Math.hypot(x - mLastX, y - mLastY) / step) + 1;
+		for (int i = 0; i <= n; i++) {
+			int cx = (int) ((mLastX + (x - mLastX) * i / n) * CELLS / getWidth());
+			int cy = (int) ((mLastY + (y - mLastY) * i / n) * CELLS / getHeight());
+			mScratched[Math.max(0, Math.min(CELLS - 1, cy)) * CELLS + Math.max(0, Math.min(CELLS - 1, cx))] = true;
+		}
+	}
+
 	private boolean isScratchedOpen() {
-		int w = mCoating.getWidth();
-		int h = mCoating.getHeight();
-		int[] pixels = new int[w * h];
-		mCoating.getPixels(pixels, 0, w, 0, 0, w, h);
 		int cleared = 0;
-		for (int pixel : pixels) {
-			if (Color.alpha(pixel) == 0) {
+		for (boolean scratched : mScratched) {
+			if (scratched) {
 				cleared++;
 			}
 		}
-		return cleared * 2 > pixels.length;
+		return cleared * 2 > mScratched.length;
 	}
 }
