@@ -15,11 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import stub.server.AppServer;
 
 /** The README's start command: the launcher under Robolectric, the server stand-in up; prints the home screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = FakeLocalServerSocket.class)
 public class StartApp {
 
 	@Test
