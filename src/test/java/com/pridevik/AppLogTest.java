@@ -60,6 +60,14 @@ public class AppLogTest {
 		}
 	}
 
+	private static void joinFlushThreads() throws InterruptedException {
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t instanceof LogFlushThread) {
+				t.join();
+			}
+		}
+	}
+
 	private String text(File f) throws Exception {
 		return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
 	}
@@ -99,7 +107,7 @@ public class AppLogTest {
 		AppLog.refreshFlags();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
 		fill("kept");
-		AppLog.flushBuffer();
+		joinFlushThreads(); // none of them may flush once storage is back
 		assertFalse(today.exists());
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		AppLog.logError("t", "back");
@@ -133,11 +141,7 @@ public class AppLogTest {
 		for (Thread t : threads) {
 			t.join();
 		}
-		for (Thread t : Thread.getAllStackTraces().keySet()) {
-			if (t instanceof LogFlushThread) {
-				t.join();
-			}
-		}
+		joinFlushThreads();
 		String all = text(today) + buffer();
 		int[] next = new int[threads.length];
 		Pattern line = Pattern.compile("I\\|[-0-9 :]{19}\\|com\\.pridevik\\.AppLogTest\\|[^|]+\\|\\d+\\|T(\\d)#(\\d+)");

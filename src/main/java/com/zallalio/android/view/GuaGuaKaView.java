@@ -54,7 +54,7 @@ public class GuaGuaKaView extends TextView {
 		if (mStarted && mCoating == null && getWidth() > 0 && getHeight() > 0) {
 			mCoating = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
 			mCoatingCanvas = new Canvas(mCoating);
-			mCoatingCanvas.drawColor(Color.LTGRAY);
+			mCoatingCanvas.drawColor(Color.DKGRAY);
 		}
 		return mStarted && mCoating != null;
 	}

@@ -212,6 +212,9 @@ public class ContentScreensTest {
 		UserSession.logout(app);
 		final CommonActiveActivity a = open(CommonActiveActivity.class, ad("10"));
 		Wait.until(() -> a.task.getStatus() == TaskStatus.FINISHED);
+		click(a.common_active_action_btn); // the apply dialog, for the width a dialog needs
+		int applyWidth = laidOut(ShadowDialog.getLatestDialog()).getWidth();
+		ShadowDialog.getLatestDialog().dismiss();
 		click(a.common_active_shop_nav_comment_tv);
 		Wait.until(() -> a.commentAdapter.getCount() == 3);
 		click(a.common_active_action_btn);
@@ -223,6 +226,12 @@ public class ContentScreensTest {
 		Wait.until(() -> UserSession.isLoggedIn(a));
 		click(a.common_active_action_btn);
 		Dialog post = ShadowDialog.getLatestDialog();
+		// as wide as the apply dialog, both button labels whole
+		assertTrue(laidOut(post).getWidth() >= applyWidth);
+		for (int id : new int[] { R.id.ok_btn, R.id.cancel_btn }) {
+			TextView b = post.findViewById(id);
+			assertTrue(b.getWidth() >= b.getTotalPaddingLeft() + b.getTotalPaddingRight() + b.getPaint().measureText(b.getText().toString()));
+		}
 		((EditText) post.findViewById(R.id.comment_et)).setText("我也想参加");
 		click(post.findViewById(R.id.ok_btn));
 		Wait.until(() -> "提交评论成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -312,6 +321,12 @@ public class ContentScreensTest {
 		Intent i = shadowOf(app).getNextStartedActivity();
 		assertEquals(screen.getName(), i.getComponent().getClassName());
 		return Robolectric.buildActivity(screen, i).setup().get();
+	}
+
+	/** The window of a dialog that is showing, once the window manager has laid it out. */
+	static View laidOut(Dialog d) {
+		shadowOf(Looper.getMainLooper()).idle();
+		return d.getWindow().getDecorView();
 	}
 
 	/** Fills the apply dialog that is showing and taps its OK button. */

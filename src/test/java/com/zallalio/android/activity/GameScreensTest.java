@@ -13,6 +13,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -32,6 +35,8 @@ import com.zallalio.android.util.UserSession;
 import com.zallalio.android.view.GuaGuaKaView;
 
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -149,6 +154,13 @@ public class GameScreensTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** The contrast ratio of two colours, as WCAG counts it (3 at least for a shape to be told apart). */
+	static double contrast(int a, int b) {
+		double la = Color.luminance(a) + 0.05;
+		double lb = Color.luminance(b) + 0.05;
+		return Math.max(la, lb) / Math.min(la, lb);
+	}
+
 	static GuaGuaLeActivity openScratchGame(String desc) {
 		final GuaGuaLeActivity g = Robolectric.buildActivity(GuaGuaLeActivity.class, gameIntent(2, 2, desc)).setup().get();
 		Wait.until(() -> g.result != null && !g.progressDialog.isShowing());
@@ -162,6 +174,16 @@ public class GameScreensTest {
 		assertEquals("一等奖：电影票两张", g.guaguale_ggview.getText().toString());
 		assertEquals(View.GONE, g.guaguale_apply_btn.getVisibility());
 		assertEquals("每人每天可刮三次", g.guaguale_desc_tv.getText().toString());
+
+		// the fresh card, as drawn on screen, is coated in a colour of its own: it stands apart from
+		// the stand-in's grey placeholder picture behind it and from the white prize strip
+		Bitmap shot = Bitmap.createBitmap(g.guaguale_ggview.getWidth(), g.guaguale_ggview.getHeight(), Bitmap.Config.ARGB_8888);
+		g.guaguale_ggview.draw(new Canvas(shot));
+		Matcher coat = Pattern.compile("draw color (-?\\d+)").matcher(shadowOf(shot).getDescription());
+		assertTrue(coat.find());
+		for (int behind : new int[] { 0xFFCCCCCC, Color.WHITE }) {
+			assertTrue(contrast(Integer.parseInt(coat.group(1)), behind) >= 3);
+		}
 
 		scratch(g.guaguale_ggview, 0.2f); // a corner scratched is not yet open
 		assertEquals(View.GONE, g.guaguale_apply_btn.getVisibility());
