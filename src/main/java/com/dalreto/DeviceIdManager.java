@@ -68,9 +68,13 @@ public final class DeviceIdManager {
 		// keeps it open. Then the stored id is read instead.
 		LocalServerSocket socket = null;
 		try {
-			// a new id is generated only if the local socket can be bound, otherwise the stored one is used
+			// a new id is generated only if the local socket can be bound and no id is stored yet,
+			// otherwise the stored one is used
 			socket = new LocalServerSocket("com.ppx_ade");
-			did = generateDeviceId(context);
+			did = getStoredValue(context, DeviceIdManager.KEY_DEVICE_ID);
+			if(TextUtils.isEmpty(did)){
+				did = generateDeviceId(context);
+			}
 			// generateDeviceId gives "" on failure, and that value is not stored.
 			if(!TextUtils.isEmpty(did)){
 				storeValue(context, DeviceIdManager.KEY_DEVICE_ID, did);
@@ -81,7 +85,7 @@ public final class DeviceIdManager {
 		} finally{
 			if(socket!=null){
 				try {
-					// Closing releases the name, so the next call can bind and generate again.
+					// Closing releases the name, so the next call can bind again.
 					socket.close();
 				} catch (IOException e) {
 					e.printStackTrace();

@@ -2,7 +2,6 @@ package com.dalreto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,15 +74,15 @@ public class DeviceIdManagerTest {
 		assertEquals(id, Settings.System.getString(app.getContentResolver(), "user_device_id"));
 	}
 
-	/** A free lock makes a fresh id each call; while another holder keeps the lock, the stored id comes back. */
+	/** A free lock makes an id once and keeps it; while another holder keeps the lock, the stored id comes back. */
 	@Test
 	public void heldLockGivesStoredIdInsteadOfNewOne() throws Exception {
 		String first = DeviceIdManager.getDeviceId(app);
-		String second = DeviceIdManager.getDeviceId(app);
-		assertNotEquals(first, second);
+		assertTrue(first, first.matches("[0-9a-f]{32}"));
+		assertEquals(first, DeviceIdManager.getDeviceId(app));
 		LocalServerSocket other = new LocalServerSocket("com.ppx_ade");
 		try {
-			assertEquals(second, DeviceIdManager.getDeviceId(app));
+			assertEquals(first, DeviceIdManager.getDeviceId(app));
 		} finally {
 			other.close();
 		}

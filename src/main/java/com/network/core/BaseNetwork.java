@@ -29,7 +29,7 @@ public abstract class BaseNetwork {
 	protected static String buildUrl(String url, RequestParams params) {
 		if (params != null) {
 			StringBuilder builder = new StringBuilder();
-			builder.append(url).append("?").append(params.getQueryString());
+			builder.append(url).append(url.contains("?") ? "&" : "?").append(params.getQueryString());
 			return builder.toString();
 		} else {
 			return url;

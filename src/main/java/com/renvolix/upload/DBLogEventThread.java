@@ -47,9 +47,10 @@ public final class DBLogEventThread extends AbstractLogThread {
             maxCount = 10;
         }
         // The limit rides on the ORDER BY text: highest eventLevel first, oldest first within a
-        // level, at most maxCount rows.
+        // level, at most maxCount rows. Keyless rows are never sent, so they are not fetched and
+        // take no other row's place.
         String orderBy= "eventLevel desc ,eventTime asc limit  "+ Integer.toString(maxCount);
-        List<LogRecord> validLogs = new Select().from(LogRecord.class).orderBy(orderBy).execute();
+        List<LogRecord> validLogs = new Select().from(LogRecord.class).where("eventKey <> ?", "").orderBy(orderBy).execute();
 
         AppLog.logInfo("DBLogEventThread:sendLog", "select log from db :" + (validLogs == null ? "0" : validLogs.size()));
 
@@ -66,24 +67,26 @@ public final class DBLogEventThread extends AbstractLogThread {
 
             String key = log.eventKey;
             // Records with a null or empty eventKey are never sent here. An id is claimed in
-            // sentIds before its group is sent.
-            if (key != null && !"".equals(key) && !sentIds.contains(log.getId())) {
-                ArrayList<LogRecord> arrayList = null;
-                if (eventMap.containsKey(key)) {
-                    arrayList = eventMap.get(key);
-                } else {
-                    arrayList = new ArrayList<LogRecord>();
-                    eventMap.put(key, arrayList);
+            // sentIds before its group is sent, under the list's lock that other runs share.
+            synchronized (sentIds) {
+                if (key != null && !"".equals(key) && !sentIds.contains(log.getId())) {
+                    ArrayList<LogRecord> arrayList = null;
+                    if (eventMap.containsKey(key)) {
+                        arrayList = eventMap.get(key);
+                    } else {
+                        arrayList = new ArrayList<LogRecord>();
+                        eventMap.put(key, arrayList);
+                    }
+                    arrayList.add(log);
+                    sentIds.add(log.getId());
                 }
-                arrayList.add(log);
-                sentIds.add(log.getId());
             }
 
         }
 
-        // Every fetched row was keyless or already claimed, so the shared id list is emptied.
+        // Every fetched row was keyless or already claimed; the runs that claimed them release
+        // their own ids.
         if (eventMap.isEmpty()) {
-            sentIds.clear();
             instance = null;
             return;
         }
@@ -102,7 +105,9 @@ public final class DBLogEventThread extends AbstractLogThread {
                 if (success) {
                     log.delete();
                 }
-                sentIds.remove(log.getId());
+                synchronized (sentIds) {
+                    sentIds.remove(log.getId());
+                }
             }
         }
         instance = null;

@@ -155,10 +155,11 @@ public class LogUploadTest {
 		DBLogEventThread thread = new DBLogEventThread(app, true, 1);
 		save("app_start", "{\"lvl\":0}", 0);
 		save("app_start", "{\"lvl\":5}", 5);
+		save("", "{\"lvl\":9}", 9); // keyless, never sent: it takes no other record's place
 
 		run(thread);
 		assertEquals("[{\"lvl\":5}]", received().toString());
-		assertEquals(1, stored().size());
+		assertEquals(2, stored().size());
 
 		// the server refuses: the record stays for a later run
 		SendDataUtil.getInstance().hostProvider = host("/log/nothing");
@@ -166,5 +167,13 @@ public class LogUploadTest {
 		assertEquals(1, received().size());
 		assertEquals("{\"lvl\":0}", stored().get(0).eventData);
 		assertTrue(DBLogEventThread.sentIds.isEmpty());
+
+		// a record that another run is still sending is skipped, and that run's claim stays
+		Long busy = stored().get(0).getId();
+		DBLogEventThread.sentIds.add(busy);
+		run(new DBLogEventThread(app, false, 0));
+		assertEquals(2, stored().size());
+		assertEquals("[" + busy + "]", DBLogEventThread.sentIds.toString());
+		DBLogEventThread.sentIds.clear();
 	}
 }

@@ -81,7 +81,8 @@ final class PushTask extends TaskCallback2 {
 					intent.setClass(context, CommonActiveActivity.class);
 				}
 
-				pendingIntent = PendingIntent.getActivity(context, 0, intent,
+				// Keyed by the mapping id like the notification, so each keeps its own ad.
+				pendingIntent = PendingIntent.getActivity(context, ad.getMapping_id(), intent,
 						PendingIntent.FLAG_UPDATE_CURRENT);
 			}
 			service.notification.setLatestEventInfo(

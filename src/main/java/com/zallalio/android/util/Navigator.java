@@ -114,9 +114,12 @@ public final class Navigator {
 
     /**
      * Builds an Ad holding only the title and mapping_id, so the list screen receives the same
-     * "ad" extra as openAd. cat must not be null.
+     * "ad" extra as openAd. Like openAd, a null cat (the header row's) opens nothing.
      */
     public static void openCat(Context current, Cat cat) {
+        if (cat == null) {
+            return;
+        }
         Ad ad = new Ad();
         ad.setTitle(cat.title);
         ad.setMapping_id(cat.cat_id);

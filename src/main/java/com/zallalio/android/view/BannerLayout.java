@@ -75,7 +75,7 @@ public class BannerLayout implements View.OnClickListener, SwipeView.OnScreenSwi
 		if (ad != null) {
 			setVisibility(View.VISIBLE);
 			// Keyed by picture URL, so ads sharing a URL still add a page but count once.
-			// Auto-roll uses this map's size as the page count.
+			// Auto-roll counts the pages themselves.
 			mBannerAdDataMap.put(ad.getPic_url(), ad);
 
 			ImageView itemView = (ImageView) mInflater.inflate(
@@ -148,6 +148,8 @@ public class BannerLayout implements View.OnClickListener, SwipeView.OnScreenSwi
 		mBannerAdDataMap.clear();
 		mCircleLayout.removeAllViews();
 		mFlipLayout.removeAllViews();
+		// Hidden again until addBanner receives the next non-null ad.
+		setVisibility(View.GONE);
 	}
 
 	public void dispose() {
@@ -243,7 +245,7 @@ public class BannerLayout implements View.OnClickListener, SwipeView.OnScreenSwi
 
 	/**
 	 * Clears the manual flag and cancels any pending scroll. It then starts a 5,000 ms loop, but
-	 * only when there are at least two distinct picture URLs. Each step advances mCurrentScreen
+	 * only when there are at least two pages. Each step advances mCurrentScreen
 	 * modulo the page count: with 3 banners, 0→1→2→0. A swipe or click that sets hasManualHandle
 	 * ends the loop until autoRoll is called again.
 	 */
@@ -255,14 +257,14 @@ public class BannerLayout implements View.OnClickListener, SwipeView.OnScreenSwi
 				autoScrollHandler = null;
 			}
 		}
-		if (mBannerAdDataMap != null && mBannerAdDataMap.size() >= 2) {
+		if (mBannerItemViewList.size() >= 2) {
 			autoScrollHandler = new Handler() {
 				@Override
 				public void handleMessage(Message msg) {
 					if (msg.what == msgCode) {
 						if (!hasManualHandle) {
 							mCurrentScreen = (mCurrentScreen + 1)
-									% mBannerAdDataMap.size();
+									% mBannerItemViewList.size();
 							mFlipLayout.setCurrentScreen(mCurrentScreen, true,
 									hasManualHandle);
 							// Rescheduling stops once autoScrollHandler has been set to null.

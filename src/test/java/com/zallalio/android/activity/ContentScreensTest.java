@@ -2,6 +2,7 @@ package com.zallalio.android.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,6 +116,8 @@ public class ContentScreensTest {
 		PicArticleViewHolder fifth = (PicArticleViewHolder) a.listAdapter.getView(4, null, a.listView).getTag();
 		assertSame(last, a.task);
 
+		a.listView.performItemClick(null, 0, 0); // the banner header row opens nothing
+		assertNull(shadowOf(app).getNextStartedActivity());
 		a.listView.performItemClick(null, 2, 0);
 		HomeScreensTest.assertOpened(a, PicArticDetailActivity.class, "2");
 		fifth.actionBtn.performClick();
@@ -134,7 +137,10 @@ public class ContentScreensTest {
 		row.gv.performItemClick(null, 1, 0);
 		HomeScreensTest.assertOpened(a, PicArticDetailActivity.class, "2");
 
-		// a tapped category (under the banner header) and a row's "more" open the category's list
+		// a tapped category (under the banner header) and a row's "more" open the category's list;
+		// the header row itself opens nothing
+		a.listView.performItemClick(null, 0, 0);
+		assertNull(shadowOf(app).getNextStartedActivity());
 		a.listView.performItemClick(null, 2, 0);
 		Intent list = shadowOf(app).getNextStartedActivity();
 		assertEquals(PicArticListActivity.class.getName(), list.getComponent().getClassName());

@@ -56,6 +56,7 @@ public class PushTest {
 		AppServer.start();
 		Application app = RuntimeEnvironment.getApplication();
 		String deviceId = ApiUrls.addCommonParams(app, new HashMap<String, String>()).get("ud_id");
+		AppServer.push(deviceId, "摇摇乐上线", "快来摇奖", "15");
 		AppServer.push(deviceId, "刮刮乐上线", "快来刮奖", "16");
 
 		new RemoteReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
@@ -65,8 +66,12 @@ public class PushTest {
 		ServiceController<RemoteService> c = Robolectric.buildService(RemoteService.class, start).create().startCommand(0, 1);
 		RemoteService service = c.get();
 		ShadowNotificationManager nm = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
-		pollUntilShown(service, nm, 2); // the ad's mapping id numbers the notification
+		pollUntilShown(service, nm, 1); // the ad's mapping id numbers the notification
+		pollUntilShown(service, nm, 2);
 
+		// the older notification still opens its own ad, though both open the same screen
+		nm.getNotification(1).contentIntent.send();
+		assertEquals(1, ((Ad) shadowOf(app).getNextStartedActivity().getSerializableExtra("ad")).getMapping_id());
 		Notification n = nm.getNotification(2);
 		assertEquals("刮刮乐上线", n.tickerText.toString());
 		assertTrue((n.flags & Notification.FLAG_AUTO_CANCEL) != 0);

@@ -7,14 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.zallalio.android.FakeLocalServerSocket;
 import com.zallalio.android.R;
 import com.zallalio.android.Wait;
 import com.zallalio.android.activity.MainActivity;
+import com.zallalio.android.model.Ad;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +30,7 @@ import org.robolectric.annotation.Config;
 
 import stub.server.AppServer;
 
-/** The home banners: they roll every 5 seconds once set, a swipe moves them by hand and stops the rolling. */
+/** The home banners: they roll every 5 seconds once set, a swipe moves them by hand and stops the rolling; new banners replace them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FakeLocalServerSocket.class)
 public class BannerLayoutTest {
@@ -57,5 +63,25 @@ public class BannerLayoutTest {
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 		assertEquals(2, swipe.getCurrentScreen());
+
+		// banners sharing one picture still each get their turn; with no banners left it hides
+		BannerLayout own = new BannerLayout(main, R.layout.view_home_slide_container, R.layout.fragment_imageslide,
+				R.layout.view_banner_indicator, R.id.mPageControlItemContainer, R.id.mSlideShowView, "banner");
+		own.initView();
+		List<Ad> same = new ArrayList<Ad>();
+		for (int i = 0; i < 3; i++) {
+			Ad ad = (Ad) swipe.getChildAt(i).getTag();
+			ad.setPic_url(((Ad) swipe.getChildAt(0).getTag()).getPic_url());
+			same.add(ad);
+		}
+		own.setAllBanners(same);
+		Set<Integer> shown = new HashSet<Integer>();
+		for (int i = 0; i < 3; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+			shown.add(own.mFlipLayout.getCurrentScreen());
+		}
+		assertEquals(3, shown.size());
+		own.setAllBanners(new ArrayList<Ad>());
+		assertEquals(View.GONE, own.getView().getChildAt(0).getVisibility());
 	}
 }
