@@ -8,6 +8,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -15,6 +17,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.DatagramPacket;
@@ -23,6 +26,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyStore;
 import java.time.LocalDate;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -35,19 +39,26 @@ import java.util.zip.GZIPInputStream;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 import javax.imageio.ImageIO;
 
 /**
- * Stand-in for the app's server, which can't be had: HTTP on port 80 (api.appserver.example: the
- * endpoints of ApiUrls, the log-upload policy /log/policy and log /log/upload, placeholder pictures under
- * /pic/ on img.appserver.example) and the UDP heartbeat on port 9000 (udp.appserver.example), doing the
+ * Stand-in for the app's server, which can't be had: HTTP on port 80 and HTTPS on port 443
+ * (api.appserver.example: the endpoints of ApiUrls, the log-upload policy /log/policy and log
+ * /log/upload, placeholder pictures under /pic/ on img.appserver.example) and the UDP heartbeat on port 9000 (udp.appserver.example), doing the
  * work over the seed catalogue stubs/catalogue.json (read from the working directory, or the path in
  * -Dstub.catalogue). The tests, and the README's start command, start it in-process with start()
  * (idempotent) and stop(). Each start() reloads the catalogue and forgets accounts, plays and logs.
+ * HTTPS uses a self-signed certificate for api.appserver.example, made once by the JDK's keytool in
+ * target/appserver.p12, which start() makes this JVM's TLS clients trust.
  */
 public final class AppServer {
 
 	public static final int HTTP_PORT = 80;
+	public static final int HTTPS_PORT = 443;
 	public static final int UDP_PORT = 9000;
 	static final String LOG_KEY = "zallalio-log-key";
 
@@ -68,6 +79,7 @@ public final class AppServer {
 	static final Object NOT_FOUND = new Object();
 
 	static HttpServer http;
+	static HttpsServer https;
 	static DatagramSocket udp;
 	static Thread udpThread;
 	static byte[] png;
@@ -86,7 +98,7 @@ public final class AppServer {
 	static final Runnable STOPPER = AppServer::stop;
 
 	/**
-	 * Binds both ports and loads the catalogue; does nothing when this copy already runs. A copy of
+	 * Binds the ports and loads the catalogue; does nothing when this copy already runs. A copy of
 	 * this class that another Robolectric sandbox loaded, and that holds the ports, is stopped first.
 	 */
 	public static synchronized void start() throws Exception {
@@ -115,10 +127,19 @@ public final class AppServer {
 		}
 		DatagramSocket u = new DatagramSocket(UDP_PORT);
 		HttpServer s;
+		HttpsServer tls;
 		try {
 			s = HttpServer.create(new InetSocketAddress(HTTP_PORT), 0);
 		} catch (Exception e) {
 			u.close();
+			throw e;
+		}
+		try {
+			tls = HttpsServer.create(new InetSocketAddress(HTTPS_PORT), 0);
+			tls.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
+		} catch (Exception e) {
+			u.close();
+			s.stop(0);
 			throw e;
 		}
 		udp = u;
@@ -126,22 +147,65 @@ public final class AppServer {
 		t.setDaemon(true);
 		t.start();
 		udpThread = t;
-		s.createContext("/", AppServer::handle);
-		s.setExecutor(Executors.newCachedThreadPool(r -> {
-			Thread d = new Thread(r, "AppServer-http");
-			d.setDaemon(true);
-			return d;
-		}));
-		s.start();
+		for (HttpServer server : new HttpServer[] { s, tls }) {
+			server.createContext("/", AppServer::handle);
+			server.setExecutor(Executors.newCachedThreadPool(r -> {
+				Thread d = new Thread(r, "AppServer-http");
+				d.setDaemon(true);
+				return d;
+			}));
+			server.start();
+		}
 		http = s;
+		https = tls;
 		System.getProperties().put("stub.server", STOPPER);
 	}
 
-	/** Frees both ports; start() may be called again afterwards. */
+	/**
+	 * The server's key and certificate, made by keytool on first use, and the same certificate made
+	 * the trusted one of this JVM's TLS clients (HttpsURLConnection and HttpClient's default).
+	 */
+	static SSLContext tlsContext() throws Exception {
+		File store = new File("target", "appserver.p12");
+		char[] pass = "appserver".toCharArray();
+		if (!store.exists()) {
+			store.getParentFile().mkdirs();
+			Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
+					"-genkeypair", "-alias", "appserver", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+					"-dname", "CN=api.appserver.example", "-ext", "SAN=dns:api.appserver.example",
+					"-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", new String(pass))
+					.inheritIO().start();
+			if (p.waitFor() != 0) {
+				throw new IllegalStateException("keytool failed");
+			}
+		}
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream(store)) {
+			keys.load(in, pass);
+		}
+		KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		kmf.init(keys, pass);
+		TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		tmf.init(keys);
+		SSLContext ctx = SSLContext.getInstance("TLS");
+		ctx.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
+		System.setProperty("javax.net.ssl.trustStore", store.getAbsolutePath());
+		System.setProperty("javax.net.ssl.trustStorePassword", new String(pass));
+		System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+		SSLContext.setDefault(ctx);
+		HttpsURLConnection.setDefaultSSLSocketFactory(ctx.getSocketFactory());
+		return ctx;
+	}
+
+	/** Frees the ports; start() may be called again afterwards. */
 	public static synchronized void stop() {
 		if (http != null) {
 			http.stop(0);
 			http = null;
+		}
+		if (https != null) {
+			https.stop(0);
+			https = null;
 		}
 		if (udp != null) {
 			udp.close();

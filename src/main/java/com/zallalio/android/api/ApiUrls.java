@@ -17,7 +17,7 @@ public final class ApiUrls {
 	
 	private static int port = 9000;
 	
-	private static String baseUrl = "http://api.appserver.example/";
+	private static String baseUrl = "https://api.appserver.example/";
 
 	public static  String getHost() {
 		return host;

@@ -206,7 +206,7 @@ public class ContentScreensTest {
 		assertEquals("读者甲", sent.get("user_name"));
 		assertEquals("13800000001", sent.get("phone_no"));
 		assertEquals("1", sent.get("mapping_id"));
-		Wait.until(() -> ShadowDialog.getLatestDialog() != d);
+		Wait.until(() -> ShadowDialog.getLatestDialog() != d && ShadowDialog.getLatestDialog().findViewById(R.id.apply_succ_tips_tv) != null);
 		assertEquals(a.getString(R.string.apply_active_succ),
 				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.apply_succ_tips_tv)).getText().toString());
 		assertFalse(d.isShowing());
@@ -268,7 +268,7 @@ public class ContentScreensTest {
 		assertEquals(before, AppServer.applications().size());
 
 		apply("玩家乙", "13800000002");
-		Wait.until(() -> ShadowDialog.getLatestDialog() != d);
+		Wait.until(() -> ShadowDialog.getLatestDialog() != d && ShadowDialog.getLatestDialog().findViewById(R.id.apply_succ_tips_tv) != null);
 		Map<String, String> sent = AppServer.applications().get(before);
 		assertEquals("join_table", sent.get("endpoint"));
 		assertEquals("玩家乙", sent.get("user_name"));

@@ -17,6 +17,7 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.zallalio.android.FakeLocalServerSocket;
 import com.zallalio.android.Wait;
+import com.zallalio.android.api.ApiUrls;
 import com.zallalio.android.model.UserInfo;
 import com.zallalio.android.util.PreferenceHolder;
 import com.zallalio.android.util.UserSession;
@@ -109,6 +110,7 @@ public class UserScreensTest {
 		LoginActivity l = typeLogin(me.user_account, "secret1");
 		Wait.until(l::isFinishing);
 		assertTrue(UserSession.isLoggedIn(app()));
+		assertTrue(ApiUrls.loginUrl(app()).startsWith("https://")); // the credentials went over TLS
 		assertEquals(me.uid, UserSession.loadUserInfo(app()).uid);
 		assertEquals(View.VISIBLE, uc.user_center_hadlogin_layout.getVisibility());
 		assertEquals(me.nick_name, uc.user_center_hadlogin_username_tv.getText().toString());
