@@ -34,6 +34,7 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.GZIPInputStream;
 
@@ -126,20 +127,17 @@ public final class AppServer {
 			logs = new ArrayList<JsonElement>();
 		}
 		DatagramSocket u = new DatagramSocket(UDP_PORT);
-		HttpServer s;
+		HttpServer s = null;
 		HttpsServer tls;
 		try {
 			s = HttpServer.create(new InetSocketAddress(HTTP_PORT), 0);
-		} catch (Exception e) {
-			u.close();
-			throw e;
-		}
-		try {
 			tls = HttpsServer.create(new InetSocketAddress(HTTPS_PORT), 0);
 			tls.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
 		} catch (Exception e) {
 			u.close();
-			s.stop(0);
+			if (s != null) {
+				s.stop(0);
+			}
 			throw e;
 		}
 		udp = u;
@@ -147,13 +145,14 @@ public final class AppServer {
 		t.setDaemon(true);
 		t.start();
 		udpThread = t;
+		ExecutorService pool = Executors.newCachedThreadPool(r -> {
+			Thread d = new Thread(r, "AppServer-http");
+			d.setDaemon(true);
+			return d;
+		});
 		for (HttpServer server : new HttpServer[] { s, tls }) {
 			server.createContext("/", AppServer::handle);
-			server.setExecutor(Executors.newCachedThreadPool(r -> {
-				Thread d = new Thread(r, "AppServer-http");
-				d.setDaemon(true);
-				return d;
-			}));
+			server.setExecutor(pool);
 			server.start();
 		}
 		http = s;
@@ -163,7 +162,8 @@ public final class AppServer {
 
 	/**
 	 * The server's key and certificate, made by keytool on first use, and the same certificate made
-	 * the trusted one of this JVM's TLS clients (HttpsURLConnection and HttpClient's default).
+	 * the trusted one of HttpsURLConnection's default socket factory, which the platform's
+	 * HttpClient SSLSocketFactory takes too.
 	 */
 	static SSLContext tlsContext() throws Exception {
 		File store = new File("target", "appserver.p12");
@@ -189,10 +189,6 @@ public final class AppServer {
 		tmf.init(keys);
 		SSLContext ctx = SSLContext.getInstance("TLS");
 		ctx.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
-		System.setProperty("javax.net.ssl.trustStore", store.getAbsolutePath());
-		System.setProperty("javax.net.ssl.trustStorePassword", new String(pass));
-		System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-		SSLContext.setDefault(ctx);
 		HttpsURLConnection.setDefaultSSLSocketFactory(ctx.getSocketFactory());
 		return ctx;
 	}
