@@ -96,9 +96,9 @@ public class LoginActivity extends BaseADCommonActivity {
 		titleView.setText(R.string.login);
 		rightTextView.setText(R.string.register);
 
-		rightView.setOnClickListener(new LoginCloseListener1(this));
+		rightView.setOnClickListener(new LoginRightViewClickListener(this));
 
-		rightTextView.setOnClickListener(new LoginCloseListener2(this));
+		rightTextView.setOnClickListener(new LoginRightTextClickListener(this));
 	}
 
 	@Override

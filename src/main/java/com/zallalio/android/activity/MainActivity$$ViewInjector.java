@@ -15,10 +15,10 @@ public class MainActivity$$ViewInjector<T extends MainActivity> implements Injec
     View view;
     view = finder.findRequiredView(source, 2131099765, "field 'userView' and method 'onClick'");
     target.userView = view;
-    view.setOnClickListener(new MainInjectorClick1(this, target));
+    view.setOnClickListener(new MainUserClickListener(this, target));
     view = finder.findRequiredView(source, 2131099764, "field 'settingView' and method 'onClick'");
     target.settingView = view;
-    view.setOnClickListener(new MainInjectorClick2(this, target));
+    view.setOnClickListener(new MainSettingClickListener(this, target));
     view = finder.findRequiredView(source, 2131099665, "method 'onItemClick'");
     ((AdapterView<?>) view).setOnItemClickListener(
       new MainActivityItemClickListener(this,target));

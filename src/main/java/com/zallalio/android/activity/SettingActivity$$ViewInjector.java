@@ -18,27 +18,25 @@ public class SettingActivity$$ViewInjector<T extends SettingActivity> implements
         // handler in that error.
         view = finder.findRequiredView(source, R.id.setting_about_us_layout, "field 'setting_about_us_layout' and method 'onClick'");
         target.setting_about_us_layout = view;
-        // Listener classes are paired with rows in the order written here. Keep that pairing when
-        // adding or moving a row.
-        view.setOnClickListener(new SettingFirstClickListener(this, target));
+        view.setOnClickListener(new SettingAboutUsClickListener(this, target));
         view = finder.findRequiredView(source, R.id.setting_user_protocal_layout, "field 'setting_user_protocal_layout' and method 'onClick'");
         target.setting_user_protocal_layout = view;
-        view.setOnClickListener(new SettingSecondClickListener(this, target));
+        view.setOnClickListener(new SettingUserProtocalClickListener(this, target));
         view = finder.findRequiredView(source, R.id.setting_check_update_layout, "field 'setting_check_update_layout' and method 'onClick'");
         target.setting_check_update_layout = view;
-        view.setOnClickListener(new SettingThirdClickListener(this, target));
+        view.setOnClickListener(new SettingCheckUpdateClickListener(this, target));
         view = finder.findRequiredView(source, R.id.setting_feedback_layout, "field 'setting_feedback_layout' and method 'onClick'");
         target.setting_feedback_layout = view;
-        view.setOnClickListener(new SettingFourthClickListener(this, target));
+        view.setOnClickListener(new SettingFeedbackClickListener(this, target));
         view = finder.findRequiredView(source, R.id.setting_contact_us_layout, "field 'setting_contact_us_layout' and method 'onClick'");
         target.setting_contact_us_layout = view;
-        view.setOnClickListener(new SettingFifthClickListener(this, target));
+        view.setOnClickListener(new SettingContactUsClickListener(this, target));
         view = finder.findRequiredView(source, R.id.setting_exit_layout, "field 'setting_exit_layout' and method 'onClick'");
         target.setting_exit_layout = view;
-        view.setOnClickListener(new SettingSixthClickListener(this, target));
+        view.setOnClickListener(new SettingExitClickListener(this, target));
         view = finder.findRequiredView(source, R.id.setting_weibo_layout, "field 'setting_weibo_layout' and method 'onClick'");
         target.setting_weibo_layout = view;
-        view.setOnClickListener(new SettingSeventhClickListener(this, target));
+        view.setOnClickListener(new SettingWeiboClickListener(this, target));
         // The version view has no click handler. castView checks that it is a TextView before it
         // is stored.
         view = finder.findRequiredView(source, R.id.setting_version_tv, "field 'setting_version_tv'");

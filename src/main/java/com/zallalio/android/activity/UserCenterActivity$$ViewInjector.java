@@ -26,47 +26,45 @@ public class UserCenterActivity$$ViewInjector<T extends UserCenterActivity> impl
         target.user_center_hadlogin_layout = view;
         view = finder.findRequiredView(source, R.id.user_center_login_regist_btn, "field 'user_center_login_regist_btn' and method 'onClick'");
         target.user_center_login_regist_btn = finder.castView(view, R.id.user_center_login_regist_btn, "field 'user_center_login_regist_btn'");
-        // Listener class names do not follow field order: register gets First, login gets Fifth.
-        // Pairing is by position here, so check each when changing a view.
-        view.setOnClickListener(new UserCenterFirstClickListener(this, target));
+        view.setOnClickListener(new UserCenterRegistClickListener(this, target));
         view = finder.findRequiredView(source, R.id.user_center_login_btn, "field 'user_center_login_btn' and method 'onClick'");
         target.user_center_login_btn = finder.castView(view, R.id.user_center_login_btn, "field 'user_center_login_btn'");
-        view.setOnClickListener(new UserCenterFifthClickListener(this, target));
+        view.setOnClickListener(new UserCenterLoginClickListener(this, target));
         view = finder.findRequiredView(source, R.id.user_center_login_layout, "field 'user_center_login_layout'");
         target.user_center_login_layout = view;
         view = finder.findRequiredView(source, R.id.user_center_my_huodong_layout, "field 'user_center_my_huodong_layout' and method 'onClick'");
         target.user_center_my_huodong_layout = view;
-        view.setOnClickListener(new UserCenterSixthClickListener(this, target));
+        view.setOnClickListener(new UserCenterMyActiveLayoutClickListener(this, target));
         // Both the layout and its text carry listeners because onClick treats them as the same
         // action.
         view = finder.findRequiredView(source, R.id.user_center_my_huodong_tv, "field 'user_center_my_huodong_tv' and method 'onClick'");
         target.user_center_my_huodong_tv = view;
-        view.setOnClickListener(new UserCenterSeventhClickListener(this, target));
+        view.setOnClickListener(new UserCenterMyActiveTextClickListener(this, target));
         view = finder.findRequiredView(source, R.id.user_center_my_guobi_layout, "field 'user_center_my_guobi_layout' and method 'onClick'");
         target.user_center_my_guobi_layout = view;
-        view.setOnClickListener(new UserCenterEighthClickListener(this, target));
+        view.setOnClickListener(new UserCenterGuobiLayoutClickListener(this, target));
         view = finder.findRequiredView(source, R.id.user_center_my_guobi_tv, "field 'user_center_my_guobi_tv' and method 'onClick'");
         target.user_center_my_guobi_tv = finder.castView(view, R.id.user_center_my_guobi_tv, "field 'user_center_my_guobi_tv'");
-        view.setOnClickListener(new UserCenterInjectorClick1(this, target));
+        view.setOnClickListener(new UserCenterGuobiTextClickListener(this, target));
         view = finder.findRequiredView(source, R.id.user_center_my_account_layout, "field 'user_center_my_account_layout' and method 'onClick'");
         target.user_center_my_account_layout = view;
         // The account rows are wired even though onClick only logs for them.
-        view.setOnClickListener(new UserCenterInjectorClick2(this, target));
+        view.setOnClickListener(new UserCenterAccountLayoutClickListener(this, target));
         view = finder.findRequiredView(source, R.id.user_center_my_account_tv, "field 'user_center_my_account_tv' and method 'onClick'");
         target.user_center_my_account_tv = finder.castView(view, R.id.user_center_my_account_tv, "field 'user_center_my_account_tv'");
-        view.setOnClickListener(new UserCenterInjectorClick3(this, target));
+        view.setOnClickListener(new UserCenterAccountTextClickListener(this, target));
         view = finder.findRequiredView(source, R.id.user_center_my_pwd_layout, "field 'user_center_my_pwd_layout' and method 'onClick'");
         target.user_center_my_pwd_layout = view;
-        view.setOnClickListener(new UserCenterInjectorClick4(this, target));
+        view.setOnClickListener(new UserCenterChangePwdClickListener(this, target));
         view = finder.findRequiredView(source, R.id.user_center_hadlogin_goon_btn, "field 'user_center_hadlogin_goon_btn' and method 'onClick'");
         target.user_center_hadlogin_goon_btn = finder.castView(view, R.id.user_center_hadlogin_goon_btn, "field 'user_center_hadlogin_goon_btn'");
-        view.setOnClickListener(new UserCenterSecondClickListener(this, target));
+        view.setOnClickListener(new UserCenterCompleteInfoClickListener(this, target));
         view = finder.findRequiredView(source, R.id.user_center_login_out_btn, "field 'user_center_login_out_btn' and method 'onClick'");
         target.user_center_login_out_btn = view;
-        view.setOnClickListener(new UserCenterThirdClickListener(this, target));
+        view.setOnClickListener(new UserCenterLogoutClickListener(this, target));
         view = finder.findRequiredView(source, R.id.user_center_zallalio_shop_layout, "field 'user_center_zallalio_shop_layout' and method 'onClick'");
         target.user_center_zallalio_shop_layout = view;
-        view.setOnClickListener(new UserCenterFourthClickListener(this, target));
+        view.setOnClickListener(new UserCenterShopClickListener(this, target));
     }
 
     /**

@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced forwarder; the clicked view lets the activity's shared onClick tell buttons apart.
+ * Same as the other two forwarders; only the bound view differs, so the activity branches on it.
  */
-final class CommonActiveInjectorClick1 extends DebouncingOnClickListener {
+final class CommonActiveCommentTabClickListener extends DebouncingOnClickListener {
   final CommonActiveActivity$$ViewInjector injector;
   final CommonActiveActivity activity;
 
-  CommonActiveInjectorClick1(CommonActiveActivity$$ViewInjector injector, CommonActiveActivity activity) {
+  CommonActiveCommentTabClickListener(CommonActiveActivity$$ViewInjector injector, CommonActiveActivity activity) {
     super();
     this.injector = injector;
     this.activity = activity;

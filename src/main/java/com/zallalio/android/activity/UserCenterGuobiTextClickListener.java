@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * ButterKnife debouncing drops rapid repeat clicks; the view is passed so the activity's shared
  * onClick can tell buttons apart.
  */
-final class UserCenterInjectorClick1 extends DebouncingOnClickListener {
+final class UserCenterGuobiTextClickListener extends DebouncingOnClickListener {
   final UserCenterActivity$$ViewInjector injector;
   final UserCenterActivity activity;
 
-  UserCenterInjectorClick1(UserCenterActivity$$ViewInjector injector, UserCenterActivity activity) {
+  UserCenterGuobiTextClickListener(UserCenterActivity$$ViewInjector injector, UserCenterActivity activity) {
     super();
     this.injector = injector;
     this.activity = activity;

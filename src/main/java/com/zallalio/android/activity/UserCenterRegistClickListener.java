@@ -8,13 +8,13 @@ import butterknife.internal.DebouncingOnClickListener;
  * Through DebouncingOnClickListener, a repeat tap before clicks are re-enabled is dropped; the
  * view passes through.
  */
-final class UserCenterFirstClickListener
+final class UserCenterRegistClickListener
   extends DebouncingOnClickListener
 {
   final UserCenterActivity$$ViewInjector injector;
   final UserCenterActivity activity;
 
-  UserCenterFirstClickListener(UserCenterActivity$$ViewInjector injector, UserCenterActivity activity)
+  UserCenterRegistClickListener(UserCenterActivity$$ViewInjector injector, UserCenterActivity activity)
   {
     this.injector = injector;
     this.activity = activity;

@@ -8,13 +8,13 @@ import butterknife.internal.DebouncingOnClickListener;
  * Through DebouncingOnClickListener, a repeat tap before clicks are re-enabled is dropped; the
  * view passes through.
  */
-final class UserCenterFourthClickListener
+final class UserCenterMyActiveLayoutClickListener
   extends DebouncingOnClickListener
 {
   final UserCenterActivity$$ViewInjector injector;
   final UserCenterActivity activity;
 
-  UserCenterFourthClickListener(UserCenterActivity$$ViewInjector injector, UserCenterActivity activity)
+  UserCenterMyActiveLayoutClickListener(UserCenterActivity$$ViewInjector injector, UserCenterActivity activity)
   {
     this.injector = injector;
     this.activity = activity;

@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.zallalio.android.util.Navigator;
 
-final class UserCenterClickListener2 implements View.OnClickListener {
+final class UserCenterSettingIconClickListener implements View.OnClickListener {
 
     final UserCenterActivity activity;
 
-    UserCenterClickListener2(UserCenterActivity activity) {
+    UserCenterSettingIconClickListener(UserCenterActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Behaves exactly like UserCenterClickListener1: the view is unused and settings open.
+     * Opens settings from the application context; the clicked view is ignored here.
      */
     @Override
     public final void onClick(View v) {

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.zallalio.android.util.Navigator;
 
-final class LoginCloseListener1 implements View.OnClickListener {
+final class LoginRightViewClickListener implements View.OnClickListener {
 
     final LoginActivity activity;
 
-    LoginCloseListener1(LoginActivity activity) {
+    LoginRightViewClickListener(LoginActivity activity) {
         this.activity = activity;
     }
 

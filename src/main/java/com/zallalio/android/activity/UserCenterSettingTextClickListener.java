@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.zallalio.android.util.Navigator;
 
-final class UserCenterClickListener1 implements View.OnClickListener {
+final class UserCenterSettingTextClickListener implements View.OnClickListener {
 
     final UserCenterActivity activity;
 
-    UserCenterClickListener1(UserCenterActivity activity) {
+    UserCenterSettingTextClickListener(UserCenterActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Opens settings from the application context; the clicked view is ignored here.
+     * Behaves exactly like UserCenterSettingIconClickListener: the view is unused and settings open.
      */
     @Override
     public final void onClick(View v) {

@@ -8,13 +8,13 @@ import butterknife.internal.DebouncingOnClickListener;
  * Through DebouncingOnClickListener, a repeat tap before clicks are re-enabled is dropped; the
  * view passes through.
  */
-final class UserCenterSixthClickListener
+final class SettingWeiboClickListener
   extends DebouncingOnClickListener
 {
-  final UserCenterActivity$$ViewInjector injector;
-  final UserCenterActivity activity;
+  final SettingActivity$$ViewInjector injector;
+  final SettingActivity activity;
 
-  UserCenterSixthClickListener(UserCenterActivity$$ViewInjector injector, UserCenterActivity activity)
+  SettingWeiboClickListener(SettingActivity$$ViewInjector injector, SettingActivity activity)
   {
     this.injector = injector;
     this.activity = activity;

@@ -8,13 +8,13 @@ import butterknife.internal.DebouncingOnClickListener;
  * Through DebouncingOnClickListener, a repeat tap before clicks are re-enabled is dropped; the
  * view passes through.
  */
-final class SettingSecondClickListener
+final class UserCenterLoginClickListener
   extends DebouncingOnClickListener
 {
-  final SettingActivity$$ViewInjector injector;
-  final SettingActivity activity;
+  final UserCenterActivity$$ViewInjector injector;
+  final UserCenterActivity activity;
 
-  SettingSecondClickListener(SettingActivity$$ViewInjector injector, SettingActivity activity)
+  UserCenterLoginClickListener(UserCenterActivity$$ViewInjector injector, UserCenterActivity activity)
   {
     this.injector = injector;
     this.activity = activity;

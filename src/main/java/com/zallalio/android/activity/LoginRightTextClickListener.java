@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.zallalio.android.util.Navigator;
 
-final class LoginCloseListener2 implements View.OnClickListener {
+final class LoginRightTextClickListener implements View.OnClickListener {
 
     final LoginActivity activity;
 
-    LoginCloseListener2(LoginActivity activity) {
+    LoginRightTextClickListener(LoginActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        // Same as LoginCloseListener1: open the user center, then finish the login screen.
+        // Same as LoginRightViewClickListener: open the user center, then finish the login screen.
         Navigator.openUserCenter(this.activity.getApplicationContext());
         this.activity.finish();
 

@@ -5,21 +5,21 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Same forwarding as the other three; only the bound view differs, so the activity must handle its
- * id.
+ * One of four identical debounced forwarders; all route to the same activity onClick, keyed by the
+ * view.
  */
-final class UserCenterInjectorClick4 extends DebouncingOnClickListener {
+final class UserCenterAccountLayoutClickListener extends DebouncingOnClickListener {
   final UserCenterActivity$$ViewInjector injector;
   final UserCenterActivity activity;
 
-  UserCenterInjectorClick4(UserCenterActivity$$ViewInjector injector, UserCenterActivity activity) {
+  UserCenterAccountLayoutClickListener(UserCenterActivity$$ViewInjector injector, UserCenterActivity activity) {
     super();
     this.injector = injector;
     this.activity = activity;
   }
 
   /**
-   * Passes the clicked view on; this listener itself keeps no state.
+   * The clicked view is passed through so the activity can branch on it.
    */
   @Override public final void doClick(View view) {
 

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced forwarder; repeated taps in quick succession reach the activity's onClick only once.
  */
-final class UserCenterInjectorClick3 extends DebouncingOnClickListener {
+final class UserCenterAccountTextClickListener extends DebouncingOnClickListener {
   final UserCenterActivity$$ViewInjector injector;
   final UserCenterActivity activity;
 
-  UserCenterInjectorClick3(UserCenterActivity$$ViewInjector injector, UserCenterActivity activity) {
+  UserCenterAccountTextClickListener(UserCenterActivity$$ViewInjector injector, UserCenterActivity activity) {
     super();
     this.injector = injector;
     this.activity = activity;

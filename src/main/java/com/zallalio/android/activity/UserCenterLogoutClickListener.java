@@ -8,13 +8,13 @@ import butterknife.internal.DebouncingOnClickListener;
  * Through DebouncingOnClickListener, a repeat tap before clicks are re-enabled is dropped; the
  * view passes through.
  */
-final class UserCenterSecondClickListener
+final class UserCenterLogoutClickListener
   extends DebouncingOnClickListener
 {
   final UserCenterActivity$$ViewInjector injector;
   final UserCenterActivity activity;
 
-  UserCenterSecondClickListener(UserCenterActivity$$ViewInjector injector, UserCenterActivity activity)
+  UserCenterLogoutClickListener(UserCenterActivity$$ViewInjector injector, UserCenterActivity activity)
   {
     this.injector = injector;
     this.activity = activity;

@@ -8,13 +8,13 @@ import butterknife.internal.DebouncingOnClickListener;
  * Through DebouncingOnClickListener, a repeat tap before clicks are re-enabled is dropped; the
  * view passes through.
  */
-final class SettingThirdClickListener
+final class SettingContactUsClickListener
   extends DebouncingOnClickListener
 {
   final SettingActivity$$ViewInjector injector;
   final SettingActivity activity;
 
-  SettingThirdClickListener(SettingActivity$$ViewInjector injector, SettingActivity activity)
+  SettingContactUsClickListener(SettingActivity$$ViewInjector injector, SettingActivity activity)
   {
     this.injector = injector;
     this.activity = activity;

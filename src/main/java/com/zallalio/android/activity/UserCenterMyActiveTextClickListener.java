@@ -8,13 +8,13 @@ import butterknife.internal.DebouncingOnClickListener;
  * Through DebouncingOnClickListener, a repeat tap before clicks are re-enabled is dropped; the
  * view passes through.
  */
-final class SettingSixthClickListener
+final class UserCenterMyActiveTextClickListener
   extends DebouncingOnClickListener
 {
-  final SettingActivity$$ViewInjector injector;
-  final SettingActivity activity;
+  final UserCenterActivity$$ViewInjector injector;
+  final UserCenterActivity activity;
 
-  SettingSixthClickListener(SettingActivity$$ViewInjector injector, SettingActivity activity)
+  UserCenterMyActiveTextClickListener(UserCenterActivity$$ViewInjector injector, UserCenterActivity activity)
   {
     this.injector = injector;
     this.activity = activity;

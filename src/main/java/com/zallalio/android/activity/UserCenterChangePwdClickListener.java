@@ -5,21 +5,21 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * One of four identical debounced forwarders; all route to the same activity onClick, keyed by the
- * view.
+ * Same forwarding as the other three; only the bound view differs, so the activity must handle its
+ * id.
  */
-final class UserCenterInjectorClick2 extends DebouncingOnClickListener {
+final class UserCenterChangePwdClickListener extends DebouncingOnClickListener {
   final UserCenterActivity$$ViewInjector injector;
   final UserCenterActivity activity;
 
-  UserCenterInjectorClick2(UserCenterActivity$$ViewInjector injector, UserCenterActivity activity) {
+  UserCenterChangePwdClickListener(UserCenterActivity$$ViewInjector injector, UserCenterActivity activity) {
     super();
     this.injector = injector;
     this.activity = activity;
   }
 
   /**
-   * The clicked view is passed through so the activity can branch on it.
+   * Passes the clicked view on; this listener itself keeps no state.
    */
   @Override public final void doClick(View view) {
 

@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced forwarder; the clicked view lets the activity's shared onClick tell buttons apart.
+ * Same as MainUserClickListener; only the bound view differs, so the activity branches on it.
  */
-final class MainInjectorClick1 extends DebouncingOnClickListener {
+final class MainSettingClickListener extends DebouncingOnClickListener {
   final MainActivity$$ViewInjector injector;
   final MainActivity activity;
 
-  MainInjectorClick1(MainActivity$$ViewInjector injector, MainActivity activity) {
+  MainSettingClickListener(MainActivity$$ViewInjector injector, MainActivity activity) {
     super();
     this.injector = injector;
     this.activity = activity;

@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Same as MainInjectorClick1; only the bound view differs, so the activity branches on it.
+ * Debounced forwarder; the clicked view lets the activity's shared onClick tell buttons apart.
  */
-final class MainInjectorClick2 extends DebouncingOnClickListener {
+final class MainUserClickListener extends DebouncingOnClickListener {
   final MainActivity$$ViewInjector injector;
   final MainActivity activity;
 
-  MainInjectorClick2(MainActivity$$ViewInjector injector, MainActivity activity) {
+  MainUserClickListener(MainActivity$$ViewInjector injector, MainActivity activity) {
     super();
     this.injector = injector;
     this.activity = activity;

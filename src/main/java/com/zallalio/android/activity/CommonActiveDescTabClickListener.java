@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Same as the other two forwarders; only the bound view differs, so the activity branches on it.
+ * Debounced forwarder; the clicked view lets the activity's shared onClick tell buttons apart.
  */
-final class CommonActiveInjectorClick2 extends DebouncingOnClickListener {
+final class CommonActiveDescTabClickListener extends DebouncingOnClickListener {
   final CommonActiveActivity$$ViewInjector injector;
   final CommonActiveActivity activity;
 
-  CommonActiveInjectorClick2(CommonActiveActivity$$ViewInjector injector, CommonActiveActivity activity) {
+  CommonActiveDescTabClickListener(CommonActiveActivity$$ViewInjector injector, CommonActiveActivity activity) {
     super();
     this.injector = injector;
     this.activity = activity;

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced forwarder; repeated taps in quick succession reach the activity's onClick only once.
  */
-final class CommonActiveInjectorClick3 extends DebouncingOnClickListener {
+final class CommonActiveActionClickListener extends DebouncingOnClickListener {
   final CommonActiveActivity$$ViewInjector injector;
   final CommonActiveActivity activity;
 
-  CommonActiveInjectorClick3(CommonActiveActivity$$ViewInjector injector, CommonActiveActivity activity) {
+  CommonActiveActionClickListener(CommonActiveActivity$$ViewInjector injector, CommonActiveActivity activity) {
     super();
     this.injector = injector;
     this.activity = activity;

@@ -8,13 +8,13 @@ import butterknife.internal.DebouncingOnClickListener;
  * Through DebouncingOnClickListener, a repeat tap before clicks are re-enabled is dropped; the
  * view passes through.
  */
-final class SettingFourthClickListener
+final class SettingFeedbackClickListener
   extends DebouncingOnClickListener
 {
   final SettingActivity$$ViewInjector injector;
   final SettingActivity activity;
 
-  SettingFourthClickListener(SettingActivity$$ViewInjector injector, SettingActivity activity)
+  SettingFeedbackClickListener(SettingActivity$$ViewInjector injector, SettingActivity activity)
   {
     this.injector = injector;
     this.activity = activity;
