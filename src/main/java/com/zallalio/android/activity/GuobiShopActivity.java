@@ -12,7 +12,7 @@ import com.zallalio.android.R;
 import com.zallalio.android.adapter.GuobiShopAdapter;
 import com.zallalio.android.api.ApiUrls;
 import com.zallalio.android.biz.ApplyActiveBiz;
-import com.zallalio.android.event.Dimensions;
+import com.zallalio.android.event.GuobiExchangedEvent;
 import com.zallalio.android.model.GuobiProduct;
 import com.zallalio.android.model.TmpGuobiShop;
 import com.zallalio.android.util.UiUtils;
@@ -116,20 +116,20 @@ public class GuobiShopActivity extends BaseADListActivity {
 	}
 	
 	/**
-	 * Stores rowIndex (the user's new point total) as the session points, then rebuilds the greeting
-	 * from the session so the shown balance matches. columnIndex and pageIndex go to the adapter
+	 * Stores the user's new point total as the session points, then rebuilds the greeting
+	 * from the session so the shown balance matches. productId and prodLeft go to the adapter
 	 * unchanged.
 	 */
-	public void onEventMainThread(Dimensions dimension) {
+	public void onEventMainThread(GuobiExchangedEvent event) {
 		 
-		UserSession.setPoint(this, dimension.rowIndex);
+		UserSession.setPoint(this, event.userTotalPoint);
 
 		String nickname = UserSession.getNickName(this);
 		int point = UserSession.getPoint(this);
 		String username = getString(R.string.hello_guobi, nickname, point);
 		user_center_hadlogin_username_tv.setText(username);
 		
-		adapter.updateItem(dimension.columnIndex, dimension.pageIndex);
+		adapter.updateItem(event.productId, event.prodLeft);
 	}
 	
 	/**

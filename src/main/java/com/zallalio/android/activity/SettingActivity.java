@@ -13,7 +13,7 @@ import com.toolkit.share.ShareHelper;
 import com.umeng.fb.FeedbackAgent;
 import com.umeng.update.UmengUpdateAgent;
 import com.zallalio.android.R;
-import com.zallalio.android.event.Constants;
+import com.zallalio.android.event.LogoutEvent;
 import com.zallalio.android.model.UserInfo;
 import com.zallalio.android.util.Navigator;
 import com.zallalio.android.util.UiUtils;
@@ -71,7 +71,7 @@ public class SettingActivity extends BaseADCommonActivity {
 		case R.id.setting_exit_layout:
 			// 退出登录
 			UserSession.logout(this);
-			EventBus.getDefault().post(new Constants());
+			EventBus.getDefault().post(new LogoutEvent());
 			setting_exit_layout.setVisibility(View.GONE);
 			break;
 		case R.id.setting_feedback_layout:

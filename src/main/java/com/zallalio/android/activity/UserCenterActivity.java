@@ -16,8 +16,8 @@ import butterknife.OnClick;
 
 import com.zallalio.android.R;
 import com.zallalio.android.biz.RegisterBiz;
-import com.zallalio.android.event.Constants;
-import com.zallalio.android.event.Dimensions;
+import com.zallalio.android.event.LogoutEvent;
+import com.zallalio.android.event.GuobiExchangedEvent;
 import com.zallalio.android.model.UserInfo;
 import com.zallalio.android.util.Navigator;
 import com.zallalio.android.util.UserSession;
@@ -126,7 +126,7 @@ public class UserCenterActivity extends BaseADCommonActivity {
 			// 退出登录
 			System.out.println("UserCenterActivity.onClick() 退出");
 			UserSession.logout(this);
-			// Resets only this screen. No Constants event is posted here, unlike logout from the
+			// Resets only this screen. No LogoutEvent is posted here, unlike logout from the
 			// settings screen.
 			resetLoginView();
 			break;
@@ -250,19 +250,18 @@ public class UserCenterActivity extends BaseADCommonActivity {
 
 	/**
 	 * 退出登录事件
-	 * @param constants
+	 * @param event
 	 */
-	public void onEventMainThread(Constants constants) {
+	public void onEventMainThread(LogoutEvent event) {
 		resetLoginView();
 	}
 	
 	/**
 	 * 显示果币数量
-	 * @param dimensions
+	 * @param event
 	 */
-	public void onEventMainThread(Dimensions dimensions) {
-		// rowIndex carries the coin count for this display; rendering matches the login path.
-		String point = "<font color='red'>"+dimensions.rowIndex+"个</font><br/>"+getString(R.string.user_center_my_guobi_txt);
+	public void onEventMainThread(GuobiExchangedEvent event) {
+		String point = "<font color='red'>"+event.userTotalPoint+"个</font><br/>"+getString(R.string.user_center_my_guobi_txt);
 		user_center_my_guobi_tv.setText(Html.fromHtml(point));
 	}
 

@@ -23,7 +23,7 @@ import com.task.TaskInfo;
 import com.zallalio.android.R;
 import com.zallalio.android.api.ApiUrls;
 import com.zallalio.android.dao.ActiveDao;
-import com.zallalio.android.event.Dimensions;
+import com.zallalio.android.event.GuobiExchangedEvent;
 import com.zallalio.android.model.Ad;
 import com.zallalio.android.model.GuaGuaLeResult;
 import com.zallalio.android.model.GuobiProduct;
@@ -184,7 +184,7 @@ public class ApplyActiveBiz {
 					}else if(ApplyActiveBiz.this.product != null){
 						tips.setText(activity.getString(R.string.apply_exchange_success_format,postResult.address));
 						//兑换成功后通知更新国币数目
-						EventBus.getDefault().post(new Dimensions(ApplyActiveBiz.this.product.id,postResult.user_total_point,postResult.prod_left));
+						EventBus.getDefault().post(new GuobiExchangedEvent(ApplyActiveBiz.this.product.id,postResult.user_total_point,postResult.prod_left));
 					}
 					int width = UiUtils.getContentWidth(activity);
 					dialog.setContentView(view,new ViewGroup.LayoutParams(width,ViewGroup.LayoutParams.WRAP_CONTENT));
