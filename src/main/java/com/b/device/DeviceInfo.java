@@ -25,7 +25,7 @@ public final class DeviceInfo {
 		int realHeight = 0;
 		
 	    try {
-	      if (Build.VERSION.SDK_INT == 13) {
+	      if (Build.VERSION.SDK_INT == Build.VERSION_CODES.HONEYCOMB_MR2) {
 	        Display dpy = m.getDefaultDisplay();
 	        // reads Display.getRealHeight() by reflection
 	        Class<?> c = Class.forName("android.view.Display");

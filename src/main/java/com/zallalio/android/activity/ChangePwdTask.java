@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 
 import com.task.TaskCallback2;
 import com.task.TaskInfo;
+import com.zallalio.android.R;
 import com.zallalio.android.model.PostResult;
 import com.zallalio.android.util.UiUtils;
 
@@ -21,7 +22,7 @@ final class ChangePwdTask extends TaskCallback2 {
     // settings.
     if(this.activity.progressDialog == null || !this.activity.progressDialog.isShowing()) {
       this.activity.progressDialog = new ProgressDialog(this.activity);
-      this.activity.progressDialog.setMessage(this.activity.getString(2131492924));
+      this.activity.progressDialog.setMessage(this.activity.getString(R.string.changing_pwd));
       this.activity.progressDialog.show();
     }
 
@@ -37,11 +38,11 @@ final class ChangePwdTask extends TaskCallback2 {
     // A failure and any result other than 1 show the same toast; only result 1 finishes with
     // success.
     if(taskInfo != null) {
-      UiUtils.showToast(this.activity, 2131492930);
+      UiUtils.showToast(this.activity, R.string.change_pwd_failed);
     } else if(pr != null && pr.result == 1) {
       this.activity.finishWithSuccess();
     } else {
-      UiUtils.showToast(this.activity, 2131492930);
+      UiUtils.showToast(this.activity, R.string.change_pwd_failed);
     }
 
   }

@@ -2,6 +2,7 @@ package com.zallalio.android.activity;
 
 import com.task.TaskCallback2;
 import com.task.TaskInfo;
+import com.zallalio.android.R;
 import com.zallalio.android.model.TmpCommentList;
 import com.zallalio.android.util.UiUtils;
 
@@ -17,7 +18,7 @@ final class CommonActiveLoadTask extends TaskCallback2 {
   public final void beforeDoingTask() {
     // The footer is inflated once and reused for every page load.
     if(this.activity.footerView == null) {
-      this.activity.footerView = this.activity.getLayoutInflater().inflate(2130903062, null);
+      this.activity.footerView = this.activity.getLayoutInflater().inflate(R.layout.list_loading_view, null);
     }
 
     // Shown while loading and always removed in endTask, on failure as well.
@@ -29,7 +30,7 @@ final class CommonActiveLoadTask extends TaskCallback2 {
     TmpCommentList commentList = (TmpCommentList)result;
     this.activity.mContentListView.removeFooterView(this.activity.footerView);
     if(taskInfo != null) {
-      UiUtils.showToast(this.activity.getApplicationContext(), 2131492988);
+      UiUtils.showToast(this.activity.getApplicationContext(), R.string.comment_load_failed);
     } else {
       // The page advances on any call without taskInfo, even when the list is null; comments are
       // appended, not replaced.

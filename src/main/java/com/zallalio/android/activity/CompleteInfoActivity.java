@@ -60,7 +60,7 @@ public class CompleteInfoActivity extends BaseADCommonActivity {
 		// An empty field shows a toast and stops. A value of only spaces is not empty and passes.
 		if (nick_name == null || TextUtils.isEmpty(nick_name)) {
 
-			UiUtils.showToast(CompleteInfoActivity.this, 2131492953);
+			UiUtils.showToast(CompleteInfoActivity.this, R.string.nick_name_required);
 
 			return;
 
@@ -68,7 +68,7 @@ public class CompleteInfoActivity extends BaseADCommonActivity {
 		
 
 		if (phone_no == null || TextUtils.isEmpty(phone_no)) {
-			UiUtils.showToast(CompleteInfoActivity.this, 2131492954);
+			UiUtils.showToast(CompleteInfoActivity.this, R.string.phone_no_required);
 			return;
 		}
 

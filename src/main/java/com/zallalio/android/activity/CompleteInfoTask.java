@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.task.TaskCallback2;
 import com.task.TaskInfo;
+import com.zallalio.android.R;
 import com.zallalio.android.model.UserInfo;
 import com.zallalio.android.util.UiUtils;
 
@@ -21,7 +22,7 @@ final class CompleteInfoTask extends TaskCallback2 {
     // Reuses a visible dialog instead of stacking a second one.
     if(this.activity.progressDialog == null || !this.activity.progressDialog.isShowing()) {
       this.activity.progressDialog = new ProgressDialog(this.activity);
-      this.activity.progressDialog.setMessage(this.activity.getString(2131492955));
+      this.activity.progressDialog.setMessage(this.activity.getString(R.string.saving_info));
       this.activity.progressDialog.show();
     }
 
@@ -37,12 +38,11 @@ final class CompleteInfoTask extends TaskCallback2 {
     // A failure toast takes priority; the info counts as saved only when the returned uid is above
     // zero.
     if(taskInfo != null) {
-      UiUtils.showToast(this.activity, 2131492935);
+      UiUtils.showToast(this.activity, R.string.request_failed);
     } else if(user != null && user.getUid() > 0) {
       this.activity.onInfoSaved(user);
     } else {
-      // Duration 1 is Toast.LENGTH_LONG.
-      Toast.makeText(this.activity, 2131492956, 1).show();
+      Toast.makeText(this.activity, R.string.save_info_failed, Toast.LENGTH_LONG).show();
     }
 
   }

@@ -67,7 +67,7 @@ public class GuaGuaLeActivity extends BaseADCommonActivity {
 			activity.progressDialog = new ProgressDialog(activity);
 		}
 		if (!activity.progressDialog.isShowing()) {
-			activity.progressDialog.setMessage(activity.getString(2131492938));
+			activity.progressDialog.setMessage(activity.getString(R.string.guagua_loading));
 			activity.progressDialog.setCancelable(false);
 			activity.progressDialog.setCanceledOnTouchOutside(false);
 		}

@@ -2,6 +2,7 @@ package com.zallalio.android.activity;
 
 import com.task.TaskCallback2;
 import com.task.TaskInfo;
+import com.zallalio.android.R;
 import com.zallalio.android.model.GuaGuaLeResult;
 import com.zallalio.android.util.UiUtils;
 
@@ -29,9 +30,9 @@ final class GuaGuaLeTask extends TaskCallback2 {
     }
 
     if(taskInfo != null) {
-      UiUtils.showToast(this.activity, 2131492935);
+      UiUtils.showToast(this.activity, R.string.request_failed);
     } else if(guaResult == null) {
-      UiUtils.showToast(this.activity, 2131492939);
+      UiUtils.showToast(this.activity, R.string.guagua_no_result);
       this.activity.finish();
     } else {
       this.activity.showResult(guaResult);

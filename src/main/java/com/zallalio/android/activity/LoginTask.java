@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.task.TaskCallback2;
 import com.task.TaskInfo;
+import com.zallalio.android.R;
 import com.zallalio.android.model.UserInfo;
 import com.zallalio.android.util.UiUtils;
 
@@ -21,7 +22,7 @@ final class LoginTask extends TaskCallback2 {
     // A new dialog is built only when none is showing, so repeated logins never stack spinners.
     if(this.activity.progressDialog == null || !this.activity.progressDialog.isShowing()) {
       this.activity.progressDialog = new ProgressDialog(this.activity);
-      this.activity.progressDialog.setMessage(this.activity.getString(2131492917));
+      this.activity.progressDialog.setMessage(this.activity.getString(R.string.logging_in));
       this.activity.progressDialog.show();
     }
 
@@ -36,12 +37,12 @@ final class LoginTask extends TaskCallback2 {
 
     // A failure toast takes priority; login succeeds only when the returned uid is above zero.
     if(taskInfo != null) {
-      UiUtils.showToast(this.activity, 2131492935);
+      UiUtils.showToast(this.activity, R.string.request_failed);
     } else if(user != null && user.getUid() > 0) {
       this.activity.onLoginSuccess(user);
     } else {
-      // Duration 1 is Toast.LENGTH_LONG; null users and non-positive uids end up here.
-      Toast.makeText(this.activity, 2131492918, 1).show();
+      // Null users and non-positive uids end up here.
+      Toast.makeText(this.activity, R.string.login_failed, Toast.LENGTH_LONG).show();
     }
 
   }

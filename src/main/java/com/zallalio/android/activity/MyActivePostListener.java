@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 
 import com.task.TaskCallback2;
 import com.task.TaskInfo;
+import com.zallalio.android.R;
 import com.zallalio.android.model.JoinedActive;
 import com.zallalio.android.model.PostResult;
 import com.zallalio.android.util.UiUtils;
@@ -24,7 +25,7 @@ final class MyActivePostListener extends TaskCallback2
     if ((this.activity.progressDialog == null) || (!this.activity.progressDialog.isShowing()))
     {
       this.activity.progressDialog = new ProgressDialog(this.activity);
-      this.activity.progressDialog.setMessage(this.activity.getString(2131492983));
+      this.activity.progressDialog.setMessage(this.activity.getString(R.string.reporting));
       this.activity.progressDialog.show();
     }
   }
@@ -40,9 +41,9 @@ final class MyActivePostListener extends TaskCallback2
     // An error wins over any result. Success needs result exactly 1; a null result or any other
     // code falls to the failure toast.
     if (error != null) {
-      UiUtils.showToast(this.activity, 2131492935);
+      UiUtils.showToast(this.activity, R.string.request_failed);
     } else if ((postResult != null) && (postResult.result == 1)) {
-      UiUtils.showToast(this.activity.getApplicationContext(), 2131492982);
+      UiUtils.showToast(this.activity.getApplicationContext(), R.string.report_success);
       // Marks by ad id, and only while activeEvent still holds its active.
       if ((this.activity.activeEvent != null) && (this.activity.activeEvent.active != null))
       {
@@ -50,7 +51,7 @@ final class MyActivePostListener extends TaskCallback2
         this.activity.adapter.markPosted(joinedActive.getAd_id());
       }
     } else {
-      UiUtils.showToast(this.activity, 2131492981);
+      UiUtils.showToast(this.activity, R.string.report_failed);
     }
   }
 }

@@ -16,7 +16,7 @@ final class SplashToMainRunnable
   public final void run()
   {
     Intent intent = new Intent(this.activity.getApplicationContext(), MainActivity.class);
-    intent.setFlags(268435456);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     // MainActivity is started before the splash finishes, so back from main does not return to the
     // splash.
     this.activity.startActivity(intent);

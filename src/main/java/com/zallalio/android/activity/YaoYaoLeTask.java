@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 
 import com.task.TaskCallback2;
 import com.task.TaskInfo;
+import com.zallalio.android.R;
 import com.zallalio.android.model.YaoYaoLeResult;
 import com.zallalio.android.util.UiUtils;
 
@@ -20,7 +21,7 @@ final class YaoYaoLeTask extends TaskCallback2 {
     // A new dialog is built only when none is showing, so repeated starts never stack spinners.
     if(this.activity.progressDialog == null || !this.activity.progressDialog.isShowing()) {
       this.activity.progressDialog = new ProgressDialog(this.activity);
-      this.activity.progressDialog.setMessage(this.activity.getString(2131492934));
+      this.activity.progressDialog.setMessage(this.activity.getString(R.string.yaoyao_requesting));
       // Not cancelable by touch or back, so the wait cannot be skipped while the request runs.
       this.activity.progressDialog.setCanceledOnTouchOutside(false);
       this.activity.progressDialog.setCancelable(false);
@@ -39,7 +40,7 @@ final class YaoYaoLeTask extends TaskCallback2 {
     // A non-null taskInfo means failure and wins over any result. Only a positive point count
     // shows a result; null or zero resets the view.
     if(taskInfo != null) {
-      UiUtils.showToast(this.activity, 2131492935);
+      UiUtils.showToast(this.activity, R.string.request_failed);
     } else if(yaoLeResult != null && yaoLeResult.point > 0) {
       this.activity.showResult(yaoLeResult);
     } else {

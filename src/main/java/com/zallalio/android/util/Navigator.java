@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.toolkit.share.ShareHelper;
+import com.zallalio.android.R;
 import com.zallalio.android.activity.AboutUsProtocalActivity;
 import com.zallalio.android.activity.CommonActiveActivity;
 import com.zallalio.android.activity.GameDescActivity;
@@ -52,7 +53,7 @@ public final class Navigator {
      */
     public static void openGuobiShop(Context current) {
         if (!UserSession.isLoggedIn(current)) {
-            UiUtils.showToast(current, 2131492899);
+            UiUtils.showToast(current, R.string.please_login_first);
             return;
         }
         Intent activity = new Intent();

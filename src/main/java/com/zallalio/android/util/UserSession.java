@@ -6,6 +6,7 @@ import android.content.Context;
 
 import com.dalreto.DeviceIdManager;
 import com.dalreto.PrefsStore;
+import com.zallalio.android.R;
 import com.zallalio.android.model.UserInfo;
 
 /**
@@ -158,9 +159,9 @@ public final class UserSession {
         final AlertDialog.Builder alertBuilder = new AlertDialog.Builder(
                 activity);
 
-        alertBuilder.setTitle(2131492904);
-        alertBuilder.setMessage(2131492931);
-        alertBuilder.setNegativeButton(2131492897, new LoginDialogListener(activity));
+        alertBuilder.setTitle(R.string.login_dialog_title);
+        alertBuilder.setMessage(R.string.login_dialog_msg);
+        alertBuilder.setNegativeButton(R.string.login_dialog_user_center, new LoginDialogListener(activity));
         alertBuilder.setOnCancelListener(new LoginCancelListener(activity, finishIfcancel));
 
         final AlertDialog alert = alertBuilder.create();
