@@ -33,7 +33,7 @@ public class BaseActivity extends Activity {
 				}
 			};
 		}
-		intentReader.handleIntent1(intent);
+		intentReader.readModuleParams(intent);
 		mModuleCode = intentReader.mModuleCode;
 		mFromModule = intentReader.mFromModule;
 	}

@@ -93,7 +93,7 @@ public abstract class BaseFragmentLayout {
 
 		// Runs first so that mModuleCode from module_code is in place for the fallback lookup
 		// below.
-		handleIntent1(intent);
+		readModuleParams(intent);
 		if (intent != null && intent.getData() != null) {
 			Uri data = intent.getData();
 			try {
@@ -118,7 +118,7 @@ public abstract class BaseFragmentLayout {
 	 * Each query parameter overwrites its field only when present and non-empty. Missing ones keep
 	 * their earlier values across intents.
 	 */
-	public void handleIntent1(Intent intent) {
+	public void readModuleParams(Intent intent) {
 		if (intent != null && intent.getData() != null) {
 			Uri data = intent.getData();
 			// 来自其他模块

@@ -58,7 +58,7 @@ public abstract class BaseNetworkListActivity<T, F> extends BaseActivity impleme
 		};
 	}
 
-	public abstract Class<F> getGenericClass2();
+	public abstract Class<F> getGenericClass();
 
 	public abstract String getUrl();
 
@@ -66,7 +66,7 @@ public abstract class BaseNetworkListActivity<T, F> extends BaseActivity impleme
 		// totalPage starts at 1, so the first page always loads. With total_page 3, exactly three
 		// loads succeed.
 		if (((task == null) || (task.getStatus() == TaskStatus.FINISHED)) && (currentPage < totalPage)) {
-			task = TaskFactory.create(this.getActivity(), getCallback(), getGenericClass2(), getUrl());
+			task = TaskFactory.create(this.getActivity(), getCallback(), getGenericClass(), getUrl());
 			task.execute();
 		}
 	}
@@ -88,7 +88,7 @@ public abstract class BaseNetworkListActivity<T, F> extends BaseActivity impleme
 			try {
 				// Reads total_page by reflection from getTotal_page() on F. A missing method, a
 				// null return or a non-numeric value keeps the previous totalPage.
-				final Method method = getGenericClass2().getMethod("getTotal_page");
+				final Method method = getGenericClass().getMethod("getTotal_page");
 				if (method != null) {
 					final Object reuslt = method.invoke(result);
 					if (reuslt != null) {

@@ -43,12 +43,12 @@ public final class DeviceInfo {
 	 * @param context
 	 * @return null if context is null
 	 */
-	public static String getSubscriberId2(Context context) {
+	public static String getSubscriberId(Context context) {
 		if (context == null)
 			return null;
 		TelephonyManager manager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		// Can return null, for example with no SIM; getDeviceId2 depends on that to reach its
+		// Can return null, for example with no SIM; getDeviceId depends on that to reach its
 		// fallbacks.
 		return manager.getSubscriberId();
 	}
@@ -60,7 +60,7 @@ public final class DeviceInfo {
 	 * @param context
 	 * @return null if context is null
 	 */
-	public static String getDeviceId2(Context context) {
+	public static String getDeviceId(Context context) {
 		if (context == null){
 			return null;
 		}
@@ -68,7 +68,7 @@ public final class DeviceInfo {
 		// Tried first; a null here falls back to the subscriber id.
 		String deviceId =  tm.getDeviceId();
 		if(deviceId==null){
-			deviceId = getSubscriberId2(context);
+			deviceId = getSubscriberId(context);
 		}
 		// Longer ids keep their first 20 characters, so a 24-character id loses its last 4.
 		if(deviceId!=null&&deviceId.length()>20){

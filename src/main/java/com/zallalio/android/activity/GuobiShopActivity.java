@@ -103,7 +103,7 @@ public class GuobiShopActivity extends BaseADListActivity {
 	} 
 
 	@Override
-	public Class<TmpGuobiShop> getGenericClass2() {
+	public Class<TmpGuobiShop> getGenericClass() {
 		return TmpGuobiShop.class;
 	}
 

@@ -131,7 +131,7 @@ public class MainActivity extends BaseADListActivity {
 	}
 
 	@Override
-	public Class<TmpHome> getGenericClass2() {
+	public Class<TmpHome> getGenericClass() {
 		return TmpHome.class;
 	}
 	  

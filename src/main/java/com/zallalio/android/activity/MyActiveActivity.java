@@ -96,7 +96,7 @@ public class MyActiveActivity extends BaseADListActivity {
 	}
 
 	@Override
-	public Class<TmpJoinedActive> getGenericClass2() {
+	public Class<TmpJoinedActive> getGenericClass() {
 		return TmpJoinedActive.class;
 	}
 

@@ -88,7 +88,7 @@ public class PicArticGridActivity extends BaseADListActivity {
 	}
 
 	@Override
-	public Class<TmpParentCat> getGenericClass2() {
+	public Class<TmpParentCat> getGenericClass() {
 		return TmpParentCat.class;
 	}
 

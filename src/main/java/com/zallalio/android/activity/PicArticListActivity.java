@@ -104,7 +104,7 @@ public class PicArticListActivity extends BaseADListActivity {
 	}
 
 	@Override
-	public Class<TmpPicArticleList> getGenericClass2() {
+	public Class<TmpPicArticleList> getGenericClass() {
 		return TmpPicArticleList.class;
 	}
 	/******************

@@ -39,12 +39,12 @@ public final class ApiUrls {
 	private static String udId = "";
 	
 	private static Uri.Builder appendCommonParams(final Context context,Uri.Builder builder){
-		builder.appendQueryParameter("imei", DeviceInfo.getDeviceId2(context));
+		builder.appendQueryParameter("imei", DeviceInfo.getDeviceId(context));
 		builder.appendQueryParameter("screen", DeviceInfo.getScreenResolution(context));
 		builder.appendQueryParameter("brand", android.os.Build.BRAND);
 		builder.appendQueryParameter("model", android.os.Build.MODEL);
 		builder.appendQueryParameter("network_type", NetworkUtils.getNetworkType(context));
-		builder.appendQueryParameter("sim", DeviceInfo.getSubscriberId2(context));
+		builder.appendQueryParameter("sim", DeviceInfo.getSubscriberId(context));
 		builder.appendQueryParameter("operator", DeviceInfo.getNetworkOperator(context));
 		builder.appendQueryParameter("uid", DeviceIdManager.getStoredValue(context, "uid"));
 		builder.appendQueryParameter("app_vcode", "" + PackageUtils.getVersionCode(context, context.getPackageName()));
@@ -57,12 +57,12 @@ public final class ApiUrls {
 	}
 	
 	public static HashMap<String,String> addCommonParams(final Context context,final HashMap<String,String> params){
-		params.put("imei", DeviceInfo.getDeviceId2(context));
+		params.put("imei", DeviceInfo.getDeviceId(context));
 		params.put("screen", DeviceInfo.getScreenResolution(context));
 		params.put("brand", android.os.Build.BRAND);
 		params.put("model", android.os.Build.MODEL);
 		params.put("network_type", NetworkUtils.getNetworkType(context));
-		params.put("sim", DeviceInfo.getSubscriberId2(context));
+		params.put("sim", DeviceInfo.getSubscriberId(context));
 		params.put("operator", DeviceInfo.getNetworkOperator(context));
 		params.put("uid", DeviceIdManager.getStoredValue(context, "uid"));
 		if(udId == null || "".equals(udId)){
