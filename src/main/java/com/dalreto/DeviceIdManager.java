@@ -59,9 +59,9 @@ public final class DeviceIdManager {
 	 */
 	public static String getDeviceId(Context context) {
 		// Returns "" for a null context.
-		String did = "";
+		String deviceId = "";
 		if(context == null){
-			return did;
+			return deviceId;
 		}
 		
 		// The socket is used as a lock by name: binding throws IOException while another holder
@@ -71,17 +71,17 @@ public final class DeviceIdManager {
 			// a new id is generated only if the local socket can be bound and no id is stored yet,
 			// otherwise the stored one is used
 			socket = new LocalServerSocket("com.ppx_ade");
-			did = getStoredValue(context, DeviceIdManager.KEY_DEVICE_ID);
-			if(TextUtils.isEmpty(did)){
-				did = generateDeviceId(context);
+			deviceId = getStoredValue(context, DeviceIdManager.KEY_DEVICE_ID);
+			if(TextUtils.isEmpty(deviceId)){
+				deviceId = generateDeviceId(context);
 			}
 			// generateDeviceId gives "" on failure, and that value is not stored.
-			if(!TextUtils.isEmpty(did)){
-				storeValue(context, DeviceIdManager.KEY_DEVICE_ID, did);
+			if(!TextUtils.isEmpty(deviceId)){
+				storeValue(context, DeviceIdManager.KEY_DEVICE_ID, deviceId);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
-			did = getStoredValue(context, DeviceIdManager.KEY_DEVICE_ID);
+			deviceId = getStoredValue(context, DeviceIdManager.KEY_DEVICE_ID);
 		} finally{
 			if(socket!=null){
 				try {
@@ -93,7 +93,7 @@ public final class DeviceIdManager {
 			}
 		}
 		
-		return did;
+		return deviceId;
 	}
 
 	private static final String KEY_DEVICE_ID = "user_device_id";
@@ -223,12 +223,12 @@ public final class DeviceIdManager {
 		boolean success = prefs.getString(key, null) != null;
 		
 		//system setting
-		final boolean should = systemKeys.contains(key);
-		Log.i("storeValue", "is " + key + " value store to system setting: " + should);
+		final boolean storeToSystem = systemKeys.contains(key);
+		Log.i("storeValue", "is " + key + " value store to system setting: " + storeToSystem);
 		
 		// Written to Settings.System only for systemKeys and only when WRITE_SETTINGS is granted.
 		// Otherwise this step is skipped without notice.
-		if (should
+		if (storeToSystem
 				&& context.checkCallingOrSelfPermission(Manifest.permission.WRITE_SETTINGS) == PackageManager.PERMISSION_GRANTED) {
 			Settings.System.putString(context.getContentResolver(), key, value);
 		}
@@ -263,16 +263,16 @@ public final class DeviceIdManager {
 					
 					// After .ppx_ade is written, a copy goes to .ppx_adede. getStorageFile
 					// restores from that copy when the .ppx_ade file is missing.
-					File copyToPath = getExternalFile(".ppx_ade/"+CONFIG_FILE_NAME);
-					File copyFromPath = getExternalFile(".ppx_adede/"+CONFIG_FILE_NAME);
-					File copyFromDirPath = getExternalFile(".ppx_adede/");
-					if(!copyFromDirPath.exists()){
-						copyFromDirPath.mkdir();
+					File configFile = getExternalFile(".ppx_ade/"+CONFIG_FILE_NAME);
+					File backupFile = getExternalFile(".ppx_adede/"+CONFIG_FILE_NAME);
+					File backupDir = getExternalFile(".ppx_adede/");
+					if(!backupDir.exists()){
+						backupDir.mkdir();
 					}
 					
-					copyFromPath.delete();
+					backupFile.delete();
 					
-					copyFile(copyToPath, copyFromPath);
+					copyFile(configFile, backupFile);
 					success = true;
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -295,27 +295,27 @@ public final class DeviceIdManager {
 	private static File getStorageFile(){
 		// Creates the hidden directory and the file when needed, copying from .ppx_adede when that
 		// copy exists. The return value is never null.
-		File targetPath = getExternalFile(".ppx_ade/");
-		if(!targetPath.exists()){
-			targetPath.mkdir();
+		File configDir = getExternalFile(".ppx_ade/");
+		if(!configDir.exists()){
+			configDir.mkdir();
 		}
 		
-		File sdCardPath = getExternalFile(".ppx_ade/"+CONFIG_FILE_NAME); 
-		if(!sdCardPath.exists()){
-			File oriPath = getExternalFile(".ppx_adede/"+CONFIG_FILE_NAME);
-			if(oriPath.exists()) {
+		File configFile = getExternalFile(".ppx_ade/"+CONFIG_FILE_NAME); 
+		if(!configFile.exists()){
+			File backupFile = getExternalFile(".ppx_adede/"+CONFIG_FILE_NAME);
+			if(backupFile.exists()) {
 				//复制文件
-				DeviceIdManager.copyFile(oriPath, sdCardPath);
+				DeviceIdManager.copyFile(backupFile, configFile);
 			} else {
 				try {
-					sdCardPath.createNewFile();
+					configFile.createNewFile();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			}	
 		} 
 		
-		return sdCardPath;
+		return configFile;
 	}
 	
 	/**
@@ -323,21 +323,21 @@ public final class DeviceIdManager {
 	 * UUID makes each generated id different. Any exception gives "".
 	 */
 	private static String generateDeviceId(Context context) {
-		String did = "";
+		String deviceId = "";
 		try {
 			TelephonyManager tm = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
 			ContentResolver cr = context.getContentResolver();
-			did = tm.getDeviceId()
+			deviceId = tm.getDeviceId()
 					+ "|"
 					+ Settings.Secure.getString(cr, Settings.Secure.ANDROID_ID)
 					+ "|"
 					+ UUID.randomUUID().toString();
-			did = IdEncoder.encode(did);
+			deviceId = IdEncoder.encode(deviceId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return did;
+		return deviceId;
 	}
 	
 	/**

@@ -90,9 +90,9 @@ public abstract class BaseNetworkListActivity<T, F> extends BaseActivity impleme
 				// null return or a non-numeric value keeps the previous totalPage.
 				final Method method = getGenericClass().getMethod("getTotal_page");
 				if (method != null) {
-					final Object reuslt = method.invoke(result);
-					if (reuslt != null) {
-						totalPage = Integer.parseInt(reuslt.toString());
+					final Object totalPageValue = method.invoke(result);
+					if (totalPageValue != null) {
+						totalPage = Integer.parseInt(totalPageValue.toString());
 					}
 				}
 			} catch (Exception e) {

@@ -26,11 +26,11 @@ public final class DeviceInfo {
 		
 	    try {
 	      if (Build.VERSION.SDK_INT == Build.VERSION_CODES.HONEYCOMB_MR2) {
-	        Display dpy = m.getDefaultDisplay();
+	        Display display = m.getDefaultDisplay();
 	        // reads Display.getRealHeight() by reflection
 	        Class<?> c = Class.forName("android.view.Display");
-	        Method m_super = c.getMethod("getRealHeight");
-	        realHeight = (Integer) m_super.invoke(dpy);
+	        Method getRealHeight = c.getMethod("getRealHeight");
+	        realHeight = (Integer) getRealHeight.invoke(display);
 	      }
 	    } catch (Exception ignored) { }
 	    
@@ -92,9 +92,9 @@ public final class DeviceInfo {
 		if (context == null)
 			return null;
 
-		TelephonyManager testManager = (TelephonyManager) context
+		TelephonyManager telephonyManager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		return testManager.getNetworkOperatorName();
+		return telephonyManager.getNetworkOperatorName();
 
 	}
 

@@ -8,7 +8,7 @@ import java.util.Map;
 
 public abstract class BaseNetwork {
 
-	protected ResponseCache engine;
+	protected ResponseCache responseCache;
 	protected int method = 1;// 1:POST 2:GET 3:POST字节数据
 	protected RequestParams params = null;
 	protected String url = null;// 地址
@@ -70,8 +70,8 @@ public abstract class BaseNetwork {
 	public final void reset() {
 		if (this.body != null)
 			this.body = null;
-		if (this.engine != null)
-			this.engine = null;
+		if (this.responseCache != null)
+			this.responseCache = null;
 		if (this.headers != null)
 			this.headers.clear();
 		if (this.params != null)

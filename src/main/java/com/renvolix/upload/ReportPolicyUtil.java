@@ -135,8 +135,8 @@ public final class ReportPolicyUtil {
                 String[] result = netWork.request(host);
                 if (result != null && result.length > 1) {
                     // The second element of the response is treated as the body.
-                    String poicystr = result[1];
-                    ReportPolicy policy = parsePolicy(poicystr);
+                    String policyText = result[1];
+                    ReportPolicy policy = parsePolicy(policyText);
                     if (policy != null) {
                         setPolicy(policy);
                         AppLog.logInfo("updatePolicyFromNet", "policy:" + policy.toString());
@@ -158,9 +158,9 @@ public final class ReportPolicyUtil {
     /**
      * Only fills an empty slot; once a policy is held, later calls leave it unchanged.
      */
-    private void setPolicy(ReportPolicy pocily) {
+    private void setPolicy(ReportPolicy newPolicy) {
         if (policy == null) {
-            policy = pocily;
+            policy = newPolicy;
             return;
         }
     }
@@ -243,12 +243,12 @@ public final class ReportPolicyUtil {
     /**
      * Returns null for empty input, a missing or empty "policy" array, or any parse error.
      */
-    private ReportPolicy parsePolicy(String poicyStr) {
-        if (poicyStr == null || "".equals(poicyStr))
+    private ReportPolicy parsePolicy(String policyText) {
+        if (policyText == null || "".equals(policyText))
             return null;
         ReportPolicy result = null;
         try {
-            JSONObject object = new JSONObject(poicyStr);
+            JSONObject object = new JSONObject(policyText);
             JSONArray policyArray = object.optJSONArray("policy");
             if(policyArray==null){
                 return result;

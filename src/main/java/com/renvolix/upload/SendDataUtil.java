@@ -96,35 +96,35 @@ public final class SendDataUtil {
         if(encrypt){
             Encryptor encryptor = new Encryptor();
             encryptor.init();
-            byte[] bytes_2 = null;
+            byte[] body = null;
             try {
-                bytes_2 = encryptor.encrypt(msg,TextEncoding.UNICODE);
+                body = encryptor.encrypt(msg,TextEncoding.UNICODE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            params.setBody(bytes_2);
+            params.setBody(body);
         }else {
-            byte[] bytes_2 = null;
+            byte[] body = null;
             networkManager.addHeader("String-Encoding", "NEC");
             // Only bodies over 400 characters are compressed. The gzip headers are added only if
             // compression produced bytes, otherwise the plain text is sent in charset.
             if (msg.length() > 400) {
-                bytes_2 = GzipUtil.compress(msg);
-                if (bytes_2 != null) {
+                body = GzipUtil.compress(msg);
+                if (body != null) {
                     networkManager.addHeader("Content-Encoding", "gzip");
                     networkManager.addHeader("Stream-Encoding", "gzip");
                 }
             }
-            if (bytes_2 == null) {
+            if (body == null) {
                 try {
-                    bytes_2 = msg.getBytes(charset);
+                    body = msg.getBytes(charset);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
-            params.setBody(bytes_2);
+            params.setBody(body);
         }
 
         networkManager.setParams(params);

@@ -48,10 +48,10 @@ public class PageAction {
                 AppLog.logWarn("goPageByUri", "Goto Module actionModule : " + actionModule);
                 if (null != actionModule) {
                     AppLog.logWarn("goPageByUri", "Goto Module actionModule action: " + actionModule.action);
-                    AppLog.logWarn("goPageByUri", "Goto Module actionModule class : " + actionModule.classes);
+                    AppLog.logWarn("goPageByUri", "Goto Module actionModule class : " + actionModule.activityClass);
                     AppLog.logWarn("goPageByUri", "Goto Module actionModule position : " + actionModule.position);
                     Intent intent = new Intent(actionModule.action);
-                    intent.setClass(mContext, actionModule.classes);
+                    intent.setClass(mContext, actionModule.activityClass);
                     // The built uri keeps every query parameter of the incoming one; if it already
                     // had position, this adds a second entry and getQueryParameter reads the
                     // first.

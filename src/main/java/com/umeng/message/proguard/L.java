@@ -7,28 +7,28 @@ public class L<MType extends p, BType extends p$a, IType extends A> implements p
   private MType message;
   private BType builder;
   private p$b parent;
-  private boolean dirty;
+  private boolean clean;
   
-  public L(MType message, p$b parent, boolean dirty) {
+  public L(MType message, p$b parent, boolean clean) {
     if (message == null) {
       throw new NullPointerException();
     }
     this.message = message;
     this.parent = parent;
-    this.dirty = dirty;
+    this.clean = clean;
   }
 
   /**
-   * parent is notified once after d() or the constructor set dirty, then dirty stays false until
+   * parent is notified once after d() or the constructor set clean, then clean stays false until
    * the next d().
    */
   private void clearBuilderAndNotify() {
     if (builder != null) {
       message = null;
     }
-    if (dirty && parent != null) {
+    if (clean && parent != null) {
       parent.a();
-      dirty = false;
+      clean = false;
     }
   }
 
@@ -76,7 +76,7 @@ public class L<MType extends p, BType extends p$a, IType extends A> implements p
   }
 
   public MType d() {
-    dirty = true;
+    clean = true;
     return c();
   }
 

@@ -103,9 +103,9 @@ public class GameDescActivity extends BaseADCommonActivity {
 	}
 
 	@Override
-	public void setResult(Object obj) {
+	public void setResult(Object result) {
 
-		GameDesc gameDesc = (GameDesc) obj;
+		GameDesc gameDesc = (GameDesc) result;
 
 		if (gameDesc == null) {
 			return;

@@ -40,8 +40,8 @@ public class GuobiShopActivity extends BaseADListActivity {
 		 
 		String nickname = UserSession.getNickName(this);
 		int point = UserSession.getPoint(this);
-		String username = getString(R.string.hello_guobi, nickname, point);
-		user_center_hadlogin_username_tv.setText(username);
+		String greeting = getString(R.string.hello_guobi, nickname, point);
+		user_center_hadlogin_username_tv.setText(greeting);
 
 		
 		// A throwaway footer is added when the list has no headers yet, before setAdapter, so the
@@ -126,8 +126,8 @@ public class GuobiShopActivity extends BaseADListActivity {
 
 		String nickname = UserSession.getNickName(this);
 		int point = UserSession.getPoint(this);
-		String username = getString(R.string.hello_guobi, nickname, point);
-		user_center_hadlogin_username_tv.setText(username);
+		String greeting = getString(R.string.hello_guobi, nickname, point);
+		user_center_hadlogin_username_tv.setText(greeting);
 		
 		adapter.updateItem(event.productId, event.prodLeft);
 	}

@@ -36,8 +36,8 @@ public class MainActivity extends BaseADListActivity {
 	
 	
 	@OnClick({R.id.home_ll_setting, R.id.home_ll_user })
-	void onClick(View viewz) { 
-		switch (viewz.getId()) {
+	void onClick(View view) { 
+		switch (view.getId()) {
 			case R.id.home_ll_setting:   
 				Navigator.openSetting(this);
 				break;

@@ -139,14 +139,14 @@ public class MyActiveActivity extends BaseADListActivity {
 	public void onEventMainThread(ActiveItem event) {
 		activeEvent = event;
 		if (activeEvent != null && activeEvent.active != null) {
-			Ad Ad = activeEvent.active.getAd();
-			if (Ad != null && (postTask == null || postTask.getStatus() == TaskStatus.FINISHED)) {
+			Ad ad = activeEvent.active.getAd();
+			if (ad != null && (postTask == null || postTask.getStatus() == TaskStatus.FINISHED)) {
 
 				HashMap params = new HashMap<>();
 				params.put("uid", DeviceIdManager.getStoredValue(getApplicationContext(), "uid"));
-				params.put("ad_id", Ad.getAdId());
+				params.put("ad_id", ad.getAdId());
 				// mapping_id is a number and is turned into a string for the parameter map.
-				params.put("mapping_id", "" + Ad.getMapping_id());
+				params.put("mapping_id", "" + ad.getMapping_id());
 				
 				postTask = TaskFactory.create(this.getApplicationContext(), new MyActivePostListener(this), 
 						PostResult.class, this.getUrl(), params);
@@ -173,8 +173,8 @@ public class MyActiveActivity extends BaseADListActivity {
 		dialog.setContentView(contentView, new ViewGroup.LayoutParams(width , ViewGroup.LayoutParams.WRAP_CONTENT));
 
 		dialogTitle.setText(R.string.longclick_eval);
-		View btnRegist = contentView.findViewById(R.id.dialog_ok);
-		btnRegist.setOnClickListener(new DeleteActiveClickListener(this, position, dialog));
+		View btnOk = contentView.findViewById(R.id.dialog_ok);
+		btnOk.setOnClickListener(new DeleteActiveClickListener(this, position, dialog));
 
 		View btnCancel = contentView.findViewById(R.id.dialog_cancel);
 		btnCancel.setOnClickListener(new DialogDismissClickListener(this, dialog));

@@ -47,13 +47,13 @@ public class PicArticDetailActivity extends BaseADCommonActivity {
  
 	@Override
 	public void setResult(Object result) {
-		News tmpDetailNews = (News) result;
+		News news = (News) result;
 		// A null result leaves the title, text and image unchanged.
-		if (tmpDetailNews != null) {
-			titleView.setText(tmpDetailNews.getNews_title());
-			picarticle_detail_content_tv.setText(tmpDetailNews.getNews_content());
+		if (news != null) {
+			titleView.setText(news.getNews_title());
+			picarticle_detail_content_tv.setText(news.getNews_content());
 			
-			ImageLoaderFactory.initImageLoader(this).displayImage(tmpDetailNews.getNews_pic(), 
+			ImageLoaderFactory.initImageLoader(this).displayImage(news.getNews_pic(), 
 					picarticle_detail_pic_iv, ImageLoaderFactory.createOptions(R.drawable.icon4));
 		}
 	}

@@ -110,11 +110,11 @@ public final class ApiUrls {
 	/**
 	 * 活动列表页
 	 */
-	public static String parentCatListUrl(final Context context,int activeId,int page){
+	public static String parentCatListUrl(final Context context,int mappingId,int page){
 		Uri uri = Uri.parse(getBaseUrl() + "parentcat_list");
 		Uri.Builder builder = uri.buildUpon();
 		builder.appendQueryParameter("page", "" + page);
-		builder.appendQueryParameter("mapping_id", "" + activeId);
+		builder.appendQueryParameter("mapping_id", "" + mappingId);
 		appendCommonParams(context, builder);
 		uri = builder.build();
 		return uri.toString();
@@ -187,10 +187,10 @@ public final class ApiUrls {
 	/**
 	 * 桌游详情
 	 */
-	public static String tableDetailUrl(final Context context,int activeId){
+	public static String tableDetailUrl(final Context context,int mappingId){
 		Uri uri = Uri.parse(getBaseUrl() + "table_detail");
 		Uri.Builder builder = uri.buildUpon();
-		builder.appendQueryParameter("mapping_id", "" + activeId);
+		builder.appendQueryParameter("mapping_id", "" + mappingId);
 		appendCommonParams(context, builder);
 		uri = builder.build();
 		return uri.toString();

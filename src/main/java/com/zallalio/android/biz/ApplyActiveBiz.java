@@ -169,7 +169,7 @@ public class ApplyActiveBiz {
 							reported.save();
 						}
 					}
-					final Dialog dialog = new Dialog(activity,R.style.loading_dialog);
+					final Dialog successDialog = new Dialog(activity,R.style.loading_dialog);
 					LayoutInflater inflater = LayoutInflater.from(activity);
 					View view = inflater.inflate(R.layout.layout_apply_succ, null);
 					TextView tips = (TextView)view.findViewById(R.id.apply_succ_tips_tv);
@@ -187,15 +187,15 @@ public class ApplyActiveBiz {
 						EventBus.getDefault().post(new GuobiExchangedEvent(ApplyActiveBiz.this.product.id,postResult.user_total_point,postResult.prod_left));
 					}
 					int width = UiUtils.getContentWidth(activity);
-					dialog.setContentView(view,new ViewGroup.LayoutParams(width,ViewGroup.LayoutParams.WRAP_CONTENT));
+					successDialog.setContentView(view,new ViewGroup.LayoutParams(width,ViewGroup.LayoutParams.WRAP_CONTENT));
 					view.findViewById(R.id.ok_btn).setOnClickListener(new View.OnClickListener() {
 						
 						@Override
 						public void onClick(View v) {
-							dialog.dismiss();
+							successDialog.dismiss();
 						}
 					});
-					dialog.show();
+					successDialog.show();
 				}
 
 			}}, PostResult.class, url, params);

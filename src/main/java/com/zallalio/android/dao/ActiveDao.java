@@ -16,11 +16,11 @@ import java.util.List;
 public final class ActiveDao {
 
     private ActiveDao(Context context) {
-        this.activeDao = context;
+        this.context = context;
         DBHelper.init(context);
     }
 
-    private Context activeDao = null;
+    private Context context = null;
     private static ActiveDao instance;
     /**
      * Later calls ignore their context argument and return the first instance.

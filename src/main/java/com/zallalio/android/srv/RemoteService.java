@@ -118,56 +118,55 @@ public class RemoteService extends Service {
 	 * gives false, and the socket is closed on every path.
 	 */
 	private boolean sendHeartbeat() {
-		boolean isOk = false;
 
-		byte[] packstr;
-		byte[] revstr;
+		byte[] payloadBytes;
+		byte[] replyBuffer;
 
-		DatagramSocket sendrev_soc = null;
+		DatagramSocket socket = null;
 		try {
 			// The device id is looked up once and cached for later heartbeats.
 			if (deviceId == null) {
 				deviceId = UserSession.getDeviceId(getApplicationContext());
 			}
 
-			String x = DeviceIdManager.getStoredValue(
+			String payload = DeviceIdManager.getStoredValue(
 					getApplicationContext(), "uid") + "," + deviceId + ","
 					+ PackageUtils.getVersionCode(getApplicationContext(), getApplicationContext().getPackageName());
 
-			packstr = x.getBytes();
+			payloadBytes = payload.getBytes();
 
 			// A reply longer than 100 bytes is cut off. Unfilled zero bytes are removed by trim(),
 			// since it strips characters at or below U+0020.
-			revstr = new byte[100];
+			replyBuffer = new byte[100];
 
-			sendrev_soc = new DatagramSocket();
-			sendrev_soc.setSoTimeout(60000);
+			socket = new DatagramSocket();
+			socket.setSoTimeout(60000);
 
-			DatagramPacket spack = new DatagramPacket(packstr, packstr.length);
+			DatagramPacket requestPacket = new DatagramPacket(payloadBytes, payloadBytes.length);
 			InetAddress addr = InetAddress.getByName(ApiUrls.getHost());
-			spack.setAddress(addr);
-			spack.setPort(ApiUrls.getPort());
+			requestPacket.setAddress(addr);
+			requestPacket.setPort(ApiUrls.getPort());
 
-			DatagramPacket rpack = new DatagramPacket(revstr, revstr.length);
+			DatagramPacket replyPacket = new DatagramPacket(replyBuffer, replyBuffer.length);
 
 			AppLog.logInfo("RemoteService:hbeat", "socket "
-					+ new String(packstr) + " to " + addr.getHostAddress()
+					+ new String(payloadBytes) + " to " + addr.getHostAddress()
 					+ " " + ApiUrls.getPort());
-			sendrev_soc.send(spack);
+			socket.send(requestPacket);
 
 			AppLog.logInfo("RemoteService:hbeat", "socket send ok");
-			sendrev_soc.receive(rpack);
+			socket.receive(replyPacket);
 			AppLog.logInfo("RemoteService:hbeat", "socket receive ok");
-			String strrevp = new String(revstr);
-			strrevp = strrevp.trim();
-			AppLog.logInfo("RemoteService:hbeat", "receive result " + strrevp);
-			if (strrevp != null && "1".equals(strrevp.trim()))
+			String reply = new String(replyBuffer);
+			reply = reply.trim();
+			AppLog.logInfo("RemoteService:hbeat", "receive result " + reply);
+			if (reply != null && "1".equals(reply.trim()))
 				return true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (sendrev_soc != null) {
-				sendrev_soc.close();
+			if (socket != null) {
+				socket.close();
 			}
 		}
 

@@ -24,27 +24,27 @@ import com.zallalio.android.model.Cat;
 public final class Navigator {
 
     public static void openProtocol(Context current, String title,int type) {
-        Intent activity = new Intent();
-        activity.putExtra("title", title);
-        activity.putExtra("type", type);
-        activity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.setClass(current, AboutUsProtocalActivity.class);
-        current.startActivity(activity);
+        Intent intent = new Intent();
+        intent.putExtra("title", title);
+        intent.putExtra("type", type);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setClass(current, AboutUsProtocalActivity.class);
+        current.startActivity(intent);
     }
 
     public static void openSetting(Context current) {
-        Intent activity = new Intent();
-        activity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.setClass(current, SettingActivity.class);
-        current.startActivity(activity);
+        Intent intent = new Intent();
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setClass(current, SettingActivity.class);
+        current.startActivity(intent);
     }
 
 
     public static void openUserCenter(Context current) {
-        Intent activity = new Intent();
-        activity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.setClass(current, UserCenterActivity.class);
-        current.startActivity(activity);
+        Intent intent = new Intent();
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setClass(current, UserCenterActivity.class);
+        current.startActivity(intent);
     }
 
     /**
@@ -56,10 +56,10 @@ public final class Navigator {
             UiUtils.showToast(current, R.string.please_login_first);
             return;
         }
-        Intent activity = new Intent();
-        activity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.setClass(current, GuobiShopActivity.class);
-        current.startActivity(activity);
+        Intent intent = new Intent();
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setClass(current, GuobiShopActivity.class);
+        current.startActivity(intent);
     }
 
     /**
@@ -71,36 +71,36 @@ public final class Navigator {
             return;
         }
         int adType = ad.getAd_type();
-        Intent activity = new Intent();
-        activity.putExtra("ad", ad);
-        activity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent();
+        intent.putExtra("ad", ad);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	// Ad types not listed below open nothing.
 	if(1 == adType){
-        	activity.setClass(current, PicArticDetailActivity.class);
-        	current.startActivity(activity);
+        	intent.setClass(current, PicArticDetailActivity.class);
+        	current.startActivity(intent);
         } else if (6 == adType) {
             int gameType = ad.getGame_type();
             // Game types 1 and 2 both open GameDescActivity; any other game type opens nothing.
             if (1 == gameType) {
-                activity.setClass(current, GameDescActivity.class);
-                current.startActivity(activity);
+                intent.setClass(current, GameDescActivity.class);
+                current.startActivity(intent);
             } else if (2 == gameType) {
-                activity.setClass(current, GameDescActivity.class);
-                current.startActivity(activity);
+                intent.setClass(current, GameDescActivity.class);
+                current.startActivity(intent);
             }
 
         } else if (3 == adType) {
-            activity.setClass(current, TableActiveActivity.class);
-            current.startActivity(activity);
+            intent.setClass(current, TableActiveActivity.class);
+            current.startActivity(intent);
         } else if (4 == adType) {
-            activity.setClass(current, PicArticListActivity.class);
-            current.startActivity(activity);
+            intent.setClass(current, PicArticListActivity.class);
+            current.startActivity(intent);
         } else if (5 == adType) {
-            activity.setClass(current, PicArticGridActivity.class);
-            current.startActivity(activity);
+            intent.setClass(current, PicArticGridActivity.class);
+            current.startActivity(intent);
         } else if (2 == adType) {
-            activity.setClass(current, CommonActiveActivity.class);
-            current.startActivity(activity);
+            intent.setClass(current, CommonActiveActivity.class);
+            current.startActivity(intent);
         } else if (20 == adType) {
 
             // Type 20 opens the ad's link instead of a screen; any exception is printed and
@@ -124,10 +124,10 @@ public final class Navigator {
         Ad ad = new Ad();
         ad.setTitle(cat.title);
         ad.setMapping_id(cat.cat_id);
-        Intent activity = new Intent();
-        activity.putExtra("ad", ad);
-        activity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.setClass(current, PicArticListActivity.class);
-        current.startActivity(activity);
+        Intent intent = new Intent();
+        intent.putExtra("ad", ad);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setClass(current, PicArticListActivity.class);
+        current.startActivity(intent);
     }
 }
