@@ -17,7 +17,7 @@ import stub.server.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class TestActivityTest {
 
-	/** J21: the screen sends one request through the task framework and prints the task, then result and info. */
+	/** The screen sends one request through the task framework and prints the task, then result and info. */
 	@Test
 	public void requestEndsWithResultAndInfoPrinted() throws Exception {
 		AppServer.start();

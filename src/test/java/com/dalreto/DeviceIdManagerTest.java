@@ -61,7 +61,7 @@ public class DeviceIdManagerTest {
 		return app.getSharedPreferences("ppx_ade", Context.MODE_PRIVATE).getString(key, null);
 	}
 
-	/** J24: the app's device id is generated once, kept in prefs, the external file and its copy, and system settings, and read back. */
+	/** The app's device id is generated once, kept in prefs, the external file and its copy, and system settings, and read back. */
 	@Test
 	public void idGeneratedOnceKeptEverywhereAndReadBack() throws Exception {
 		shadowOf(app).grantPermissions(Manifest.permission.WRITE_SETTINGS);

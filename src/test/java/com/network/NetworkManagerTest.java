@@ -96,7 +96,7 @@ public class NetworkManagerTest {
 		return new RequestParams(map);
 	}
 
-	/** J23: GET (the default), form POST and byte POST reach the server alike through HttpClient (1) and URLConnection (2). */
+	/** GET (the default), form POST and byte POST reach the server alike through HttpClient (1) and URLConnection (2). */
 	@Test
 	public void getFormPostAndBytePostInBothModes() throws Exception {
 		for (int mode = 1; mode <= 2; mode++) {

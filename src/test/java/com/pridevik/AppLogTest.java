@@ -72,7 +72,7 @@ public class AppLogTest {
 		return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
 	}
 
-	/** J25: the file app.l switches logging on; lines are buffered, then written to today's file; only today's and yesterday's files stay. */
+	/** The file app.l switches logging on; lines are buffered, then written to today's file; only today's and yesterday's files stay. */
 	@Test
 	public void markerFileSwitchesOnBufferedDailyFileTwoDaysKept() throws Exception {
 		assertTrue(marker.createNewFile());

@@ -72,7 +72,7 @@ public class NetTaskTest {
 		return r;
 	}
 
-	/** J22: params make a form POST in the background; the JSON answer arrives parsed on the main thread. */
+	/** Params make a form POST in the background; the JSON answer arrives parsed on the main thread. */
 	@Test
 	public void formPostEndsOnMainThreadWithParsedResult() {
 		HashMap<String, String> params = new HashMap<String, String>();

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J28: pager screens get the screen's lifecycle, the intent's position picks the page, one container swaps layouts. */
+/** Pager screens get the screen's lifecycle, the intent's position picks the page, one container swaps layouts. */
 @RunWith(RobolectricTestRunner.class)
 public class PagerScreensTest {
 

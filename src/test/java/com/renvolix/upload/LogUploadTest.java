@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.AppServer;
 
-/** J26: report policy (saved file, bundled asset, policy server) and the upload of stored log records. */
+/** Report policy (saved file, bundled asset, policy server) and the upload of stored log records. */
 @RunWith(RobolectricTestRunner.class)
 public class LogUploadTest {
 

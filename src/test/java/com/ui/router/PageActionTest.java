@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-/** J27: a module code opens its screen with position, back module and extras. */
+/** A module code opens its screen with position, back module and extras. */
 @RunWith(RobolectricTestRunner.class)
 public class PageActionTest {
 

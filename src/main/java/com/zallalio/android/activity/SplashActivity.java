@@ -21,7 +21,7 @@ public class SplashActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
 
-		// 日志开关在此读取，之前日志一直关闭
+		// 日志开关在此读取
 		AppLog.refreshFlags();
 		RemoteReceiver.startRemoteService(getApplicationContext());
 

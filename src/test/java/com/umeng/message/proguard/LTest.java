@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** J29: L holds one message or its builder, builds it lazily and tells its parent when dirty. */
+/** L holds one message or its builder, builds it lazily and tells its parent when dirty. */
 public class LTest {
 
 	/** The test's message: a text; its builder appends what is merged in. */

@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import stub.server.AppServer;
 
-/** J4-J9 and J19: the screens an ad opens, and the about page, against the server stand-in. */
+/** The screens an ad opens, and the about page, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FakeLocalServerSocket.class)
 public class ContentScreensTest {

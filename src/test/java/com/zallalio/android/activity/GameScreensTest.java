@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.AppServer;
 
-/** J10 shake game, J11 scratch game. */
+/** The shake game and the scratch game. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FakeLocalServerSocket.class)
 public class GameScreensTest {

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.AppServer;
 
-/** J1 the splash screen and J2 the home feed, against the server stand-in. */
+/** The splash screen and the home feed, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FakeLocalServerSocket.class)
 public class HomeScreensTest {

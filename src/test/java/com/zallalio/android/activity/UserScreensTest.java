@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12 user centre, J13 login, J14 change password, J15 complete profile, J18 settings. */
+/** User centre, login, change password, complete profile and settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FakeLocalServerSocket.class)
 public class UserScreensTest {

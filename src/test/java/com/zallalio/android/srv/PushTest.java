@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import stub.server.AppServer;
 
-/** J20: the receiver starts the service, its UDP heartbeat, the push fetched and shown as a notification. */
+/** The receiver starts the service, its UDP heartbeat, the push fetched and shown as a notification. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FakeLocalServerSocket.class)
 public class PushTest {

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J3: Navigator.openAd picks the screen by ad type (and game type), from a non-Activity context. */
+/** Navigator.openAd picks the screen by ad type (and game type), from a non-Activity context. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigatorTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J30: one side of the ratio views follows the other by the layout's ratio attribute. */
+/** One side of the ratio views follows the other by the layout's ratio attribute. */
 @RunWith(RobolectricTestRunner.class)
 public class RatioViewsTest {
 
