@@ -233,8 +233,7 @@ public final class AppLog {
 		
 		// Index 2 below is only the log call site while appendToBuffer is called directly from
 		// logError, logInfo or logWarn. Any extra wrapper shifts it.
-		final Throwable THROWABLE = new Throwable();
-	    StackTraceElement[] stack = THROWABLE.getStackTrace();
+	    StackTraceElement[] stack = new Throwable().getStackTrace();
 	    if (stack != null && stack.length>=3) {// 2 is the caller of AppLog's log method.
 	    	String date = formatDate(new Date(), "yyyy-MM-dd HH:mm:ss");
 	    	// Line format: type|yyyy-MM-dd HH:mm:ss|class|method|line|content.

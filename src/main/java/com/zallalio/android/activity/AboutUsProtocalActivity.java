@@ -43,7 +43,7 @@ public class AboutUsProtocalActivity extends BaseADCommonActivity {
 		WebSettings settings = webview.getSettings();
 		settings.setJavaScriptEnabled(true);
 		// JavaScript and DOM storage are enabled for the bundled pages.
-		webview.setWebViewClient(new AboutUsWebViewClient(this, (byte) 0));
+		webview.setWebViewClient(new AboutUsWebViewClient(this));
 		settings.setDomStorageEnabled(true);
 		webview.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 

@@ -8,14 +8,9 @@ final class AboutUsWebViewClient
 {
   final AboutUsProtocalActivity activity;
 
-  private AboutUsWebViewClient(AboutUsProtocalActivity activity)
+  AboutUsWebViewClient(AboutUsProtocalActivity activity)
   {
     this.activity = activity;
-  }
-
-  AboutUsWebViewClient(AboutUsProtocalActivity activity, byte ignored)
-  {
-    this(activity);
   }
   
   @Override

@@ -100,7 +100,7 @@ public class ChangePwdActivity extends
 			postParams.put("user_pwd", Hasher.hash(Hasher.hash(pwdConfirm)));
 			ApiUrls.addCommonParams(this, postParams);
 			loadTask = TaskFactory.create(this, new ChangePwdTask(this), PostResult.class, getUrl(), postParams);
-			this.loadTask.execute(new Void[0]);
+			this.loadTask.execute();
 		}
 
 	}

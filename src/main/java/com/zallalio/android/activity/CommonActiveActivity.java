@@ -82,10 +82,7 @@ public class CommonActiveActivity extends BaseADCommonActivity {
 			view = new View(getActivity());
 			mContentListView.addFooterView(view);
 		}
-		CommonActiveLoadListener l = new CommonActiveLoadListener(
-				this);
-
-		this.commentAdapter = new CommentAdapter(getApplicationContext(), l, "");
+		this.commentAdapter = new CommentAdapter(getApplicationContext(), new CommonActiveLoadListener(this), "");
 		mContentListView.setAdapter(commentAdapter);
 		if (view != null) {
 			mContentListView.removeFooterView(view);

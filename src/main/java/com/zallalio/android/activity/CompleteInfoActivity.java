@@ -146,8 +146,7 @@ public class CompleteInfoActivity extends BaseADCommonActivity {
 	 
 	@Override
 	public void setResult(Object object) {
-		UserInfo userInfo = (UserInfo) object;
-		onInfoSaved(userInfo);
+		onInfoSaved((UserInfo) object);
 	}
 
 

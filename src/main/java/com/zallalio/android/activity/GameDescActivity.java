@@ -67,14 +67,13 @@ public class GameDescActivity extends BaseADCommonActivity {
 	@OnClick({ R.id.common_active_action_btn })
 	public void onClick() {
 		Ad ad = this.adData;
-		// This may still be null if the detail request has not returned. GuaGuaLeActivity checks
-		// for a null game_desc.
-		GameDesc gameDesc = this.gameDesc;
 
 		if (ad != null) {
 			Intent intent = new Intent();
 
 			intent.putExtra("ad", ad);
+			// gameDesc may still be null if the detail request has not returned. GuaGuaLeActivity
+			// checks for a null game_desc.
 			intent.putExtra("game_desc", gameDesc);
 
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

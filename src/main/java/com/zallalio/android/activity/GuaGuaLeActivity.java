@@ -224,8 +224,7 @@ public class GuaGuaLeActivity extends BaseADCommonActivity {
 
 	@Override
 	public void setResult(Object object) {
-		GuaGuaLeResult result = (GuaGuaLeResult) object;
-		showResult(result);
+		showResult((GuaGuaLeResult) object);
 	}
 
 }

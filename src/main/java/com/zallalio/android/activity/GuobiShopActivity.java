@@ -20,7 +20,6 @@ import com.zallalio.android.util.UserSession;
 
 import de.greenrobot.event.EventBus;
 
-import java.util.List;
 
 /**
  * Paged list of products that can be exchanged for points. It also shows a greeting with the
@@ -111,8 +110,7 @@ public class GuobiShopActivity extends BaseADListActivity {
 	public void setResult(Object result) {
 		TmpGuobiShop tmpGuobiShop = (TmpGuobiShop) result; 
 		
-		List<GuobiProduct> list = tmpGuobiShop.data;
-		adapter.addAll(list);
+		adapter.addAll(tmpGuobiShop.data);
 	}
 	
 	/**

@@ -72,7 +72,7 @@ public class LoginActivity extends BaseADCommonActivity {
 			 
 			loginTask = TaskFactory.create(LoginActivity.this, new LoginTask(this), 
 					UserInfo.class, this.getUrl(), params);
-			loginTask.execute(new Void[0]);
+			loginTask.execute();
 		}
 	}
 	

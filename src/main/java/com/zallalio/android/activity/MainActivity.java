@@ -119,10 +119,7 @@ public class MainActivity extends BaseADListActivity {
 	public String getUrl() {
 		// Page numbers sent to the server are one higher than currentPage, so page 0 becomes page
 		// 1.
-		int currentPage = this.currentPage;
-		 
-		String url = ApiUrls.homeUrl(this.getApplicationContext(), currentPage + 1);
-		return url;
+		return ApiUrls.homeUrl(this.getApplicationContext(), currentPage + 1);
 	} 
 
 	@Override
@@ -139,17 +136,10 @@ public class MainActivity extends BaseADListActivity {
 	public void setResult(Object result) {
 		TmpHome tmpHome = (TmpHome) result;
 		 
-		List<Ad> banners = tmpHome.banners;
-		setBanners(banners);
-		 
-		List<Ad> navs = tmpHome.nav;
-		headerLayout.addNavList(navs);
-
-		List<Ad> recomands = tmpHome.recommend;
-		headerLayout.addRecommendList(recomands);
-
-		List<Ad> hots = tmpHome.hot;
-		headerLayout.addHotList(hots); 
+		setBanners(tmpHome.banners);
+		headerLayout.addNavList(tmpHome.nav);
+		headerLayout.addRecommendList(tmpHome.recommend);
+		headerLayout.addHotList(tmpHome.hot);
 		
 		List<Ad> list = tmpHome.data; 
 		 

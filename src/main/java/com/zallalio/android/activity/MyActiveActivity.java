@@ -102,8 +102,7 @@ public class MyActiveActivity extends BaseADListActivity {
 
 	@Override
 	public void setResult(Object result) {
-		TmpJoinedActive tmpJoinedActive = (TmpJoinedActive) result;
-		showActives(tmpJoinedActive);
+		showActives((TmpJoinedActive) result);
 	}
 	
 	private NetTask<TmpJoinedActive> activeTask = null;
@@ -115,9 +114,8 @@ public class MyActiveActivity extends BaseADListActivity {
 	@Override
 	public void loadData() {
 		if (activeTask == null || activeTask.getStatus() == TaskStatus.FINISHED) { 
-			TaskCallback2<Void, TmpJoinedActive> callback = this.getCallback();
-			activeTask = new MyActiveLoadTask(this, callback, this, TmpJoinedActive.class);
-			activeTask.execute(new Void[0]);
+			activeTask = new MyActiveLoadTask(this, getCallback(), this, TmpJoinedActive.class);
+			activeTask.execute();
 		} 
 	}
 	
@@ -151,7 +149,7 @@ public class MyActiveActivity extends BaseADListActivity {
 				postTask = TaskFactory.create(this.getApplicationContext(), new MyActivePostListener(this), 
 						PostResult.class, this.getUrl(), params);
 
-				postTask.execute(new Void[0]);
+				postTask.execute();
 			}
 		}
 	}

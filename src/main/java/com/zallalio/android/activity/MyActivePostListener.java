@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import com.task.TaskCallback2;
 import com.task.TaskInfo;
 import com.zallalio.android.R;
-import com.zallalio.android.model.JoinedActive;
 import com.zallalio.android.model.PostResult;
 import com.zallalio.android.util.UiUtils;
 
@@ -47,8 +46,7 @@ final class MyActivePostListener extends TaskCallback2
       // Marks by ad id, and only while activeEvent still holds its active.
       if ((this.activity.activeEvent != null) && (this.activity.activeEvent.active != null))
       {
-        JoinedActive joinedActive = this.activity.activeEvent.active;
-        this.activity.adapter.markPosted(joinedActive.getAd_id());
+        this.activity.adapter.markPosted(this.activity.activeEvent.active.getAd_id());
       }
     } else {
       UiUtils.showToast(this.activity, R.string.report_failed);

@@ -10,12 +10,10 @@ import com.ui.AndBaseAdapter;
 import com.zallalio.android.R;
 import com.zallalio.android.adapter.CatGridAdapter;
 import com.zallalio.android.api.ApiUrls;
-import com.zallalio.android.model.Ad;
 import com.zallalio.android.model.Cat;
 import com.zallalio.android.model.TmpParentCat;
 import com.zallalio.android.util.Navigator;
 
-import java.util.List;
 
 public class PicArticGridActivity extends BaseADListActivity {
 	
@@ -95,12 +93,8 @@ public class PicArticGridActivity extends BaseADListActivity {
 	@Override
 	public void setResult(Object result) {
 		TmpParentCat tmpParentCat = (TmpParentCat) result; 
-		List<Ad> banners = tmpParentCat.banners;
-		setBanners(banners);
-		
-		List<Cat> list = tmpParentCat.data; 
-		
-		adapter.addAll(list);
+		setBanners(tmpParentCat.banners);
+		adapter.addAll(tmpParentCat.data);
 	}
 	 
 	@OnItemClick(R.id.common_listview)

@@ -66,11 +66,9 @@ public class TableActiveActivity extends BaseADCommonActivity {
 		String url = null;
 		// Without adData, the request falls back to mapping id 0 rather than returning no URL.
 		if (adData != null) {
-			int mappingId = adData.getMapping_id();
-			url = ApiUrls.tableDetailUrl(getApplicationContext(), mappingId);
+			url = ApiUrls.tableDetailUrl(getApplicationContext(), adData.getMapping_id());
 		} else {
-			int defaultMappingId = 0;
-			url = ApiUrls.tableDetailUrl(getApplicationContext(), defaultMappingId);
+			url = ApiUrls.tableDetailUrl(getApplicationContext(), 0);
 		}
 		return url;
 	}

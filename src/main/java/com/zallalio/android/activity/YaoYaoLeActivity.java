@@ -140,7 +140,7 @@ public class YaoYaoLeActivity extends BaseADCommonActivity {
 			// Sent as a string; the same id is also passed to getUrl.
 			map.put("mapping_id", "" + activity.adData.getMapping_id());
 			activity.loadTask = TaskFactory.create(activity, new YaoYaoLeTask(activity), YaoYaoLeResult.class, activity.getUrl(), map);
-			activity.loadTask.execute(new Void[0]);
+			activity.loadTask.execute();
 		}
 	}
 	
@@ -220,8 +220,7 @@ public class YaoYaoLeActivity extends BaseADCommonActivity {
 	@Override
 	public void setResult(Object result) {
 		// Any result that is not a YaoYaoLeResult throws ClassCastException here.
-		YaoYaoLeResult localResult = (YaoYaoLeResult)result;
-		showResult(localResult);
+		showResult((YaoYaoLeResult) result);
 		
 	}
 }

@@ -155,7 +155,6 @@ public class ApplyActiveBiz {
 					if(ad != null && ad.getAd_type() == 2){
 						//记录已报名的活动
 						ActiveDao.getInstance(activity);
-						Ad ad = ApplyActiveBiz.this.ad;
 						int adId = 0;
 						try {
 							adId = Integer.parseInt(ad.getAdId());
@@ -199,6 +198,6 @@ public class ApplyActiveBiz {
 				}
 
 			}}, PostResult.class, url, params);
-		postTask.execute(new Void[0]);
+		postTask.execute();
 	}
 }

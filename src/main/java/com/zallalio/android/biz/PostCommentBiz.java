@@ -102,7 +102,7 @@ public class PostCommentBiz {
 					}
 				}
 			}, PostResult.class, url, params);
-			postTask.execute(new Void[0]);
+			postTask.execute();
 		}
 
 	}

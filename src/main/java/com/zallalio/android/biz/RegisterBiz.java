@@ -67,7 +67,7 @@ public final class RegisterBiz {
 					}
 				}
 			}, UserInfo.class, ApiUrls.registerUrl(activity), params);
-			userTask.execute(new Void[0]);
+			userTask.execute();
 		}
 	}
 }

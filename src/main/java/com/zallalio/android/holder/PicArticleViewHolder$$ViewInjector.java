@@ -1,7 +1,5 @@
 package com.zallalio.android.holder;
 
-import android.view.View;
-
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
@@ -11,13 +9,13 @@ public class PicArticleViewHolder$$ViewInjector<T extends PicArticleViewHolder> 
    * present; none is optional.
    */
   @Override public void inject(Finder finder, final T target, Object source) {
-    target.picImageView = finder.castView((View) finder.findRequiredView(source, 2131099781, "field 'picImageView'"), 2131099781, "field 'picImageView'");
-    target.descTextView = finder.castView((View) finder.findRequiredView(source, 2131099783, "field 'descTextView'"), 2131099783, "field 'descTextView'");
-    target.titleTextView = finder.castView((View) finder.findRequiredView(source, 2131099782, "field 'titleTextView'"), 2131099782, "field 'titleTextView'");
-    target.actionBtn = finder.castView((View) finder.findRequiredView(source, 2131099784, "field 'actionBtn'"), 2131099784, "field 'actionBtn'");
+    target.picImageView = finder.castView(finder.findRequiredView(source, 2131099781, "field 'picImageView'"), 2131099781, "field 'picImageView'");
+    target.descTextView = finder.castView(finder.findRequiredView(source, 2131099783, "field 'descTextView'"), 2131099783, "field 'descTextView'");
+    target.titleTextView = finder.castView(finder.findRequiredView(source, 2131099782, "field 'titleTextView'"), 2131099782, "field 'titleTextView'");
+    target.actionBtn = finder.castView(finder.findRequiredView(source, 2131099784, "field 'actionBtn'"), 2131099784, "field 'actionBtn'");
     // No castView here because the field is declared as View.
-    target.catdescLayout = (View) finder.findRequiredView(source, 2131099779, "field 'catdescLayout'");
-    target.catdescTextView = finder.castView((View) finder.findRequiredView(source, 2131099780, "field 'catdescTextView'"), 2131099780, "field 'catdescTextView'");
+    target.catdescLayout = finder.findRequiredView(source, 2131099779, "field 'catdescLayout'");
+    target.catdescTextView = finder.castView(finder.findRequiredView(source, 2131099780, "field 'catdescTextView'"), 2131099780, "field 'catdescTextView'");
   }
 
   /**

@@ -30,7 +30,7 @@ final class PushHandler extends Handler {
 					service.createPushTask(),
 					Push.class,
 					ApiUrls.pushDataUrl(service.getApplicationContext()))
-					.execute(new Void[0]);
+					.execute();
 			break;
 		}
 	}

@@ -181,8 +181,7 @@ public class RemoteService extends Service {
 	public final void pollServer() {
 		if (!pushing && NetworkUtils.isNetworkAvailable(getApplicationContext())) {
 
-			boolean result = sendHeartbeat();
-			if (result) {
+			if (sendHeartbeat()) {
 
 				if (!pushing && NetworkUtils.isNetworkAvailable(getApplicationContext())) {
 					handler.sendEmptyMessage(1);
