@@ -54,15 +54,15 @@ public final class UrlConnectionNetwork extends BaseNetwork {
 			// 初始化连接
 			AppLog.logInfo("URLConnectionNetwork:connect", "connect start... " + c + " ");
 			try {
-				String buildUrl = null;
+				String requestUrl = null;
 				// 对get、post使用不同的URL
 				if (this.getMethod() == 2) {
 					// Only GET puts params in the URL; POST sends them in the body below.
-					buildUrl = buildUrl(this.url, this.params);
+					requestUrl = buildUrl(this.url, this.params);
 				} else {
-					buildUrl = this.url;
+					requestUrl = this.url;
 				}
-				URL aUrl = new URL(buildUrl);
+				URL aUrl = new URL(requestUrl);
 				Proxy proxy = ProxyUtils.getProxy(context);
 				if (proxy != null) {
 					this.connection = (HttpURLConnection) aUrl.openConnection(proxy);

@@ -116,23 +116,23 @@ public final class ReportPolicyUtil {
      * Makes up to three attempts and asks the provider for a host again after each one. Returns
      * true on the first response whose body parses to a policy.
      */
-    public final boolean updatePolicyFromNet(ParamsProvider params, HostProvider controller) {
+    public final boolean updatePolicyFromNet(ParamsProvider paramsProvider, HostProvider hostProvider) {
         boolean updateresult = true;
-        if (params == null || controller == null) {
+        if (paramsProvider == null || hostProvider == null) {
             System.out.println("ReportPolicyUtil.updatePolicyFromNet()return");
             return false;
         }
 
-        String host = controller.getHost();
-        NetworkManager netWork = new NetworkManager(context, 1);
-        HashMap<String, String> map = params.getParams();
+        String host = hostProvider.getHost();
+        NetworkManager networkManager = new NetworkManager(context, 1);
+        HashMap<String, String> map = paramsProvider.getParams();
         RequestParams requestParams = new RequestParams(map);
-        netWork.setMethod(2);
-        netWork.disableRetry();
-        netWork.setParams(requestParams);
+        networkManager.setMethod(2);
+        networkManager.disableRetry();
+        networkManager.setParams(requestParams);
         for (int i = 0; i < 3; i++) {
             try {
-                String[] result = netWork.request(host);
+                String[] result = networkManager.request(host);
                 if (result != null && result.length > 1) {
                     // The second element of the response is treated as the body.
                     String policyText = result[1];
@@ -148,7 +148,7 @@ public final class ReportPolicyUtil {
             } catch (NetworkException e) {
                 e.printStackTrace();
             }
-            host = controller.getHost();
+            host = hostProvider.getHost();
         }
         updateresult = false;
         return updateresult;
