@@ -15,7 +15,7 @@ public class BaseActivity extends Activity {
 	public String mModuleCode;
 	public String mFromModule;
 
-	// 解析intent参数，与BaseFragmentLayout共用handleIntent1
+	// 解析intent参数，与BaseFragmentLayout共用readModuleParams
 	private BaseFragmentLayout intentReader = null;
 
 	@Override

@@ -83,8 +83,7 @@ public class ApplyActiveBiz {
 			LayoutInflater inflater = LayoutInflater.from(activity);
 			View view = inflater.inflate(R.layout.layout_apply_active_dialog, null);
 			if(product != null){
-				View tips_view = view.findViewById(R.id.guobi_tips_content);
-				tips_view.setVisibility(View.VISIBLE);
+				view.findViewById(R.id.guobi_tips_content).setVisibility(View.VISIBLE);
 			}
 
 			int width = UiUtils.getContentWidth(activity);
