@@ -21,7 +21,7 @@ public class ChangePwdActivity$$ViewInjector<T extends ChangePwdActivity> implem
     // the bound method.
     view = finder.findRequiredView(source, R.id.login_user_login_btn, "field 'login_user_login_btn' and method 'onClick'");
     target.login_user_login_btn = finder.castView(view, R.id.login_user_login_btn, "field 'login_user_login_btn'");
-    view.setOnClickListener(new ChangePwdInjectorClick(this, target));
+    view.setOnClickListener(new ChangePwdButtonClickListener(this, target));
   }
 
   /**

@@ -22,13 +22,13 @@ public class CommonActiveActivity$$ViewInjector<T extends com.zallalio.android.a
     target.common_active_shop_nav_desc_tv = finder.castView(view, 2131099660, "field 'common_active_shop_nav_desc_tv'");
     // Each click listener holds the target activity so the click reaches target.onClick.
     view.setOnClickListener(
-      new CommonActiveDescTabClickListener(
+      new CommonActiveNavDescClickListener(
         this, target)
     );
     view = finder.findRequiredView(source, 2131099661, "field 'common_active_shop_nav_comment_tv' and method 'onClick'");
     target.common_active_shop_nav_comment_tv = finder.castView(view, 2131099661, "field 'common_active_shop_nav_comment_tv'");
     view.setOnClickListener(
-      new CommonActiveCommentTabClickListener(
+      new CommonActiveNavCommentClickListener(
         this, target)
     );
     view = finder.findRequiredView(source, 2131099662, "field 'commom_active_shop_desc_sv'");

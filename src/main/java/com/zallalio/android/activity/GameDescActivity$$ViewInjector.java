@@ -24,7 +24,7 @@ public class GameDescActivity$$ViewInjector<T extends com.zallalio.android.activ
     view = finder.findRequiredView(source, 2131099666, "field 'common_active_action_btn' and method 'onClick'");
     target.common_active_action_btn = finder.castView(view, 2131099666, "field 'common_active_action_btn'");
     view.setOnClickListener(
-      new GameDescInjectorClick(
+      new GameDescActionClickListener(
         this, target)
     );
   }

@@ -18,7 +18,7 @@ public class GuaGuaLeActivity$$ViewInjector<T extends com.zallalio.android.activ
     view = finder.findRequiredView(source, 2131099678, "field 'guaguale_apply_btn' and method 'onClick'");
     target.guaguale_apply_btn = finder.castView(view, 2131099678, "field 'guaguale_apply_btn'");
     view.setOnClickListener(
-      new GuaGuaLeInjectorClick(
+      new GuaGuaLeApplyClickListener(
         this, target)
     );
     view = finder.findRequiredView(source, 2131099680, "field 'guaguale_desc_tv'");

@@ -98,7 +98,7 @@ public class LoginActivity extends BaseADCommonActivity {
 
 		rightView.setOnClickListener(new LoginRightViewClickListener(this));
 
-		rightTextView.setOnClickListener(new LoginRightTextClickListener(this));
+		rightTextView.setOnClickListener(new LoginRegisterClickListener(this));
 	}
 
 	@Override

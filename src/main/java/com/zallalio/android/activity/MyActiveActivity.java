@@ -172,10 +172,10 @@ public class MyActiveActivity extends BaseADListActivity {
 
 		dialogTitle.setText(R.string.longclick_eval);
 		View btnOk = contentView.findViewById(R.id.dialog_ok);
-		btnOk.setOnClickListener(new DeleteActiveClickListener(this, position, dialog));
+		btnOk.setOnClickListener(new MyActiveDialogOkClickListener(this, position, dialog));
 
 		View btnCancel = contentView.findViewById(R.id.dialog_cancel);
-		btnCancel.setOnClickListener(new DialogDismissClickListener(this, dialog));
+		btnCancel.setOnClickListener(new MyActiveDialogCancelClickListener(this, dialog));
 
 		dialog.show();
 		

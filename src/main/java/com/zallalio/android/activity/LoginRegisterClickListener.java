@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.zallalio.android.util.Navigator;
 
-final class LoginRightTextClickListener implements View.OnClickListener {
+final class LoginRegisterClickListener implements View.OnClickListener {
 
     final LoginActivity activity;
 
-    LoginRightTextClickListener(LoginActivity activity) {
+    LoginRegisterClickListener(LoginActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-final class ChangePwdInjectorClick extends DebouncingOnClickListener {
+final class ChangePwdButtonClickListener extends DebouncingOnClickListener {
   final ChangePwdActivity$$ViewInjector injector;
   final ChangePwdActivity activity;
 
-  ChangePwdInjectorClick(ChangePwdActivity$$ViewInjector injector, ChangePwdActivity activity) {
+  ChangePwdButtonClickListener(ChangePwdActivity$$ViewInjector injector, ChangePwdActivity activity) {
     super();
     this.injector = injector;
     this.activity = activity;

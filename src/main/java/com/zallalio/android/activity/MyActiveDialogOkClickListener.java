@@ -6,14 +6,14 @@ import android.view.View;
 import com.zallalio.android.dao.ActiveDao;
 import com.zallalio.android.model.JoinedActive;
 
-final class DeleteActiveClickListener
+final class MyActiveDialogOkClickListener
   implements View.OnClickListener
 {
   final MyActiveActivity activity;
   final int position;
   final Dialog dialog;
 
-  DeleteActiveClickListener(MyActiveActivity activity, int position, Dialog dialog)
+  MyActiveDialogOkClickListener(MyActiveActivity activity, int position, Dialog dialog)
   {
     this.activity = activity;
     this.position = position;

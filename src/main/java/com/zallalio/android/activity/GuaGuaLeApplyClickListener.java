@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-final class GuaGuaLeInjectorClick extends DebouncingOnClickListener {
+final class GuaGuaLeApplyClickListener extends DebouncingOnClickListener {
   final GuaGuaLeActivity$$ViewInjector injector;
   final GuaGuaLeActivity activity;
 
-  GuaGuaLeInjectorClick(GuaGuaLeActivity$$ViewInjector injector, GuaGuaLeActivity activity) {
+  GuaGuaLeApplyClickListener(GuaGuaLeActivity$$ViewInjector injector, GuaGuaLeActivity activity) {
     super();
     this.injector = injector;
     this.activity = activity;

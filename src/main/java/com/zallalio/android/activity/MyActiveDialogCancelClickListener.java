@@ -3,13 +3,13 @@ package com.zallalio.android.activity;
 import android.app.Dialog;
 import android.view.View;
 
-final class DialogDismissClickListener
+final class MyActiveDialogCancelClickListener
   implements View.OnClickListener
 {
   final MyActiveActivity activity;
   final Dialog dialog;
 
-  DialogDismissClickListener(MyActiveActivity activity, Dialog dialog)
+  MyActiveDialogCancelClickListener(MyActiveActivity activity, Dialog dialog)
   {
     this.activity = activity;
     this.dialog = dialog;

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Same as the other two forwarders; only the bound view differs, so the activity branches on it.
  */
-final class CommonActiveCommentTabClickListener extends DebouncingOnClickListener {
+final class CommonActiveNavCommentClickListener extends DebouncingOnClickListener {
   final CommonActiveActivity$$ViewInjector injector;
   final CommonActiveActivity activity;
 
-  CommonActiveCommentTabClickListener(CommonActiveActivity$$ViewInjector injector, CommonActiveActivity activity) {
+  CommonActiveNavCommentClickListener(CommonActiveActivity$$ViewInjector injector, CommonActiveActivity activity) {
     super();
     this.injector = injector;
     this.activity = activity;

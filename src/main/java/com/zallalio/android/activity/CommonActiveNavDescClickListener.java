@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced forwarder; the clicked view lets the activity's shared onClick tell buttons apart.
  */
-final class CommonActiveDescTabClickListener extends DebouncingOnClickListener {
+final class CommonActiveNavDescClickListener extends DebouncingOnClickListener {
   final CommonActiveActivity$$ViewInjector injector;
   final CommonActiveActivity activity;
 
-  CommonActiveDescTabClickListener(CommonActiveActivity$$ViewInjector injector, CommonActiveActivity activity) {
+  CommonActiveNavDescClickListener(CommonActiveActivity$$ViewInjector injector, CommonActiveActivity activity) {
     super();
     this.injector = injector;
     this.activity = activity;

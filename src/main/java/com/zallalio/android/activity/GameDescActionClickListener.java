@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-final class GameDescInjectorClick extends DebouncingOnClickListener {
+final class GameDescActionClickListener extends DebouncingOnClickListener {
   final GameDescActivity$$ViewInjector injector;
   final GameDescActivity activity;
 
-  GameDescInjectorClick(GameDescActivity$$ViewInjector injector, GameDescActivity activity) {
+  GameDescActionClickListener(GameDescActivity$$ViewInjector injector, GameDescActivity activity) {
     super();
     this.injector = injector;
     this.activity = activity;
