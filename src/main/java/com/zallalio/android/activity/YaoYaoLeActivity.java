@@ -139,7 +139,7 @@ public class YaoYaoLeActivity extends BaseADCommonActivity {
 			ApiUrls.addCommonParams(activity, map);
 			// Sent as a string; the same id is also passed to getUrl.
 			map.put("mapping_id", "" + activity.adData.getMapping_id());
-			activity.loadTask = TaskFactory.create(activity, new YaoYaoLeTask(activity), YaoYaoLeResult.class, activity.getUrl(), map);
+			activity.loadTask = TaskFactory.create(activity, new YaoYaoLeResultCallback(activity), YaoYaoLeResult.class, activity.getUrl(), map);
 			activity.loadTask.execute();
 		}
 	}

@@ -8,10 +8,10 @@ import com.zallalio.android.R;
 import com.zallalio.android.model.YaoYaoLeResult;
 import com.zallalio.android.util.UiUtils;
 
-final class YaoYaoLeTask extends TaskCallback2 {
+final class YaoYaoLeResultCallback extends TaskCallback2 {
   final YaoYaoLeActivity activity;
 
-  YaoYaoLeTask(YaoYaoLeActivity activity) {
+  YaoYaoLeResultCallback(YaoYaoLeActivity activity) {
     super();
     this.activity = activity;
   }
